@@ -1,0 +1,5 @@
+package com.lorrero.munip;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = true;
+}

@@ -1,0 +1,242 @@
+package com.lorrero.munip.clases;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.database.Cursor;
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.util.Pair;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.Window;
+import android.widget.AdapterView;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.Filter;
+import android.widget.ListView;
+import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
+
+import com.lorrero.munip.AppMunip;
+import com.lorrero.munip.MainActivity;
+import com.lorrero.munip.R;
+import com.lorrero.munip.clases.adapters.TipoActividadArrayAdapter;
+import com.lorrero.munip.clases.models.TipoActividad;
+import com.lorrero.munip.clases.repository.TipoActividadRepository;
+
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Date;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Picker dialog for a TipoActividad: shows a searchable list, loaded from the local repository or
+ * downloaded in the app language, and returns the chosen item or null through the callback.
+ */
+public class DialogDownloadTiposActividad  extends Dialog implements AsyncTaskCompleteListener<Pair<Integer, String>>, 
+TextWatcher, AdapterView.OnItemClickListener, View.OnClickListener {
+
+	iCallback<TipoActividad> callback = null;
+	private Context mContext;
+	
+	EditText txtBusca;
+	private ListView list;
+	RelativeLayout mFondoLoading;
+	private ProgressBar mProgres;
+
+	TipoActividadArrayAdapter mAdapter;
+	private ArrayList<TipoActividad> listaDatos = new ArrayList<TipoActividad>(); 
+	Button cmdCancelar;
+	DownloadJSON mDownloader;
+	
+	public DialogDownloadTiposActividad(final Context context) {
+		super(context);
+		Init(context);
+	}
+
+	//Define parámetros del diálogo
+	private void Init(final Context context) {
+		mContext=context;
+		requestWindowFeature(Window.FEATURE_NO_TITLE);
+		
+		
+	}    
+	
+	private void createLayout(){
+		mAdapter = new TipoActividadArrayAdapter(mContext, R.layout.dialog_list_item, listaDatos);
+		
+		// Maps the app language to the service's lang code: "ca" to "cat", "es" to "cas", "en" to
+		// "ing"; any other language falls back to "cat".
+		String idioma = "cat";
+		String idioma_ = Utils.getIdiomaApp(AppMunip.getInstancia());
+		if (idioma_.equalsIgnoreCase("ca")) idioma="cat";
+		if (idioma_.equalsIgnoreCase("es")) idioma="cas";
+		if (idioma_.equalsIgnoreCase("en")) idioma="ing";
+		String URL = String.format("http://www.datos-locales.example/webservice/index.php?metodo=tablas&tabla=tipoactividad&orden=1&lang=%s", idioma);
+		mDownloader=new DownloadJSON(MainActivity.instance,0, URL, this);
+		
+		
+        final View content = LayoutInflater.from(mContext).inflate(R.layout.custom_dialog_list, null);
+
+
+        
+		list = (ListView) content.findViewById(R.id.dialog_lista);
+		txtBusca = (EditText) content.findViewById(R.id.dialog_txtbusca);
+		cmdCancelar = (Button) content.findViewById(R.id.dialog_cmdcancel);
+		mProgres = (ProgressBar) content.findViewById(R.id.dialog_progressBar);
+		mFondoLoading = (RelativeLayout) content.findViewById(R.id.dialog_layout_progressBar);
+
+        setContentView(content);
+	}
+	
+	//Sobreescribe el show para que detecte el estado de los datos
+	@Override
+	public void show() {
+		
+		createLayout();
+		
+		listaDatos.clear();
+		list.setAdapter(mAdapter);
+		list.setFastScrollEnabled(true);
+		list.setOnItemClickListener(this);
+		txtBusca.addTextChangedListener(this);
+		cmdCancelar.setOnClickListener(this);
+		
+		boolean descargardatos=true;
+		// An empty table leaves descargardatos true, so the else branch below only runs with at
+		// least one row and its do-while never reads an empty cursor.
+		Cursor todos = AppMunip.getRepositoryManager().getTipoActividadRepository().getAll();
+		if (todos.getCount()>0){
+			//Calculamos si está muy viejo
+			final Date ultimafecha = Utils.getUltimaFechaActualizacion(
+					mContext, "TipoActividad");
+			final Calendar cal = Calendar.getInstance();
+			cal.setTime(ultimafecha);
+			// The data counts as stale 15 days after the last update: saved on day 0, it is reused
+			// until day 15 at that same time and downloaded afterwards.
+			cal.add(Calendar.DATE, 15); // Actualizar tipos de actividad
+										// cada 15 dias
+			Date proximaFechaActualizacion = cal.getTime();
+			Date fechaHoy = new Date();
+			// Staleness depends only on the date, so rows saved in one language are reused after
+			// the app language changes until they go stale.
+			descargardatos = proximaFechaActualizacion.before(fechaHoy);
+		}
+		
+		
+		if (descargardatos){ 
+			mDownloader.setProgressBar(mProgres);
+			mDownloader.execute();
+		}  else {
+			mFondoLoading.setVisibility(View.GONE);
+			listaDatos.clear();
+			
+			todos.moveToFirst();
+			do {
+				TipoActividad municipi = TipoActividadRepository.getObject(todos);
+				listaDatos.add(municipi);
+			} while (todos.moveToNext());
+			mAdapter.notifyDataSetChanged();
+			
+		}
+		super.show();
+	}	
+
+	@Override
+	//Devuelve el JSON que se trae y lo carga en los datos
+	public void onTaskComplete(Pair<Integer, String> result) {
+		
+		int statuscode = result.first;
+		String JSONResult = result.second;
+		// The loading cover is hidden before parsing, so it is also gone when the response is not
+		// a valid JSON array.
+		mFondoLoading.setVisibility(View.GONE);
+		try {
+			JSONArray jsonArray = new JSONArray(JSONResult);
+			
+			listaDatos.clear();
+			
+			// The stored table is emptied only after the response parsed as an array, so a
+			// malformed download keeps the previous rows.
+			AppMunip.getRepositoryManager().getTipoActividadRepository().truncate();
+			
+			for (int i=0;i<jsonArray.length();i++) {
+				JSONObject json = jsonArray.getJSONObject(i);
+				TipoActividad tipoActividad = new TipoActividad();
+				tipoActividad.setId(json.optString("id"));
+				tipoActividad.setNom(json.optString("nom"));
+				// codi is stored besides id and nom; a missing key becomes an empty string through
+				// optString.
+				tipoActividad.setCodi(json.optString("codi"));
+				listaDatos.add(tipoActividad);
+				//enviar a los repositories para guardar
+				
+				AppMunip.getRepositoryManager().getTipoActividadRepository().insert(tipoActividad);
+		    }			
+			mAdapter.notifyDataSetChanged();
+			// Only reached after every row was parsed and saved; a JSON error leaves the old
+			// update date in place.
+			Utils.setUltimaFechaActualizacion(mContext, new Date(), "TipoActividad");
+		} catch (JSONException e) {
+			e.printStackTrace();
+		}
+	}
+	
+	//-- Implementa la busqueda dinamica en el listview
+	@Override
+	public void afterTextChanged(Editable s) {
+	}
+
+	@Override
+	public void beforeTextChanged(CharSequence s, int start, int count,
+			int after) {
+	}
+
+	@Override
+	public void onTextChanged(CharSequence s, int start, int before, int count) 
+	{
+		String textlength = s.toString().toLowerCase();
+		list.clearTextFilter();
+		Filter filter = mAdapter.getFilter();	
+		filter.filter(textlength);
+		mAdapter.notifyDataSetChanged();
+	}		
+	
+	//Interfaz------------------------------
+
+	//Devuelve el elemento clickado
+	@Override
+	public void onItemClick(AdapterView<?> parent, View item, int position, long id) {
+		// The position comes from the filtered view, so the adapter rather than listaDatos
+		// resolves it.
+		TipoActividad tipoActividadClicked = mAdapter.getItem(position);
+		//Enviamos el elemento por la interface
+		callback.call(tipoActividadClicked);
+		//Quitamos el dialogo
+		this.dismiss();		
+	}
+	
+	@Override
+	public void onClick(View v) {
+		//Destruimos el dialogo dando null de respuesta
+		callback.call(null);
+		this.dismiss();
+	}	
+	
+	@Override
+	public void dismiss() {
+		mDownloader = null;
+		super.dismiss();
+	}
+	
+	//*****Funciones para enviar informacion entre activitys mediante interface
+	//Se define una interface que se pasan al llamar al dialog y que se activan al cerrarlo
+	public void setCallback(iCallback<TipoActividad> callback) {
+		this.callback = callback;
+	}
+	
+	
+}
