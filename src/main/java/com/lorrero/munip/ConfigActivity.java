@@ -124,7 +124,7 @@ public class ConfigActivity extends CustomActivityGroup implements View.OnClickL
     	   else if (v.getId()==R.id.config_cmdlegal){
     		 int idTask = TASK_LEGAL;
     		 webView.loadDataWithBaseURL(null, "", "text/html", "utf-8",null);
-    		 String url = String.format("%s&metodo=tablas&tabla=paginas", "http://www.munip.example/webservice/index.php?metodo=detalle");
+    		 String url = String.format("%s&metodo=tablas&tabla=paginas", AppMunip.URL_DETALLE);
     		 Log.v("Munip-URL", url);
     		 DownloadJSON d = new DownloadJSON(MainActivity.instance, idTask, url, ConfigActivity.this);
     		 d.execute();
@@ -133,7 +133,7 @@ public class ConfigActivity extends CustomActivityGroup implements View.OnClickL
     	   else if (v.getId()==R.id.config_info){
     		   int idTask = TASK_INFO;
     		   webView.loadDataWithBaseURL(null, "", "text/html", "utf-8",null);
-    		   String url = String.format("%s&metodo=tablas&tabla=paginas", "http://www.munip.example/webservice/index.php?metodo=detalle");
+    		   String url = String.format("%s&metodo=tablas&tabla=paginas", AppMunip.URL_DETALLE);
     		   Log.v("Munip-URL", url);
     		   DownloadJSON d = new DownloadJSON(MainActivity.instance, idTask, url, ConfigActivity.this);
     		   d.execute();
@@ -148,7 +148,7 @@ public class ConfigActivity extends CustomActivityGroup implements View.OnClickL
     		   if (email.length()>0 && Utils.isValidEmail(email)) {    	   
     			   Utils.saveMail(this,email);
     			   int idTask = TASK_SUSCRIBE;
-    			   String url = String.format("%s&email=%s&accion=alta", "http://www.munip.example/webservice/index.php?metodo=suscriptores", Uri.encode(email));
+    			   String url = String.format("%s&email=%s&accion=alta", AppMunip.URL_SUSCRIBE_MAIL, Uri.encode(email));
     			   Log.v("Munip-URL", url);
     			   DownloadJSON d = new DownloadJSON(MainActivity.instance, idTask, url, ConfigActivity.this);
     			   d.execute();    		   

@@ -89,7 +89,7 @@ public class DetalleMunicipioActivity extends Activity implements AsyncTaskCompl
 			idMunicipio = parametrosRecibidos.municipio.getId();
 		
 		String url = String.format("%s&idmunicipio=%s&tipo=municipio",
-				"http://www.towninfo.example/webservice/index.php?metodo=detalle", idMunicipio);
+				AppMunip.URL_DETALLE, idMunicipio);
 		
 		Log.v("Munip-URL",url);
 		

@@ -232,7 +232,7 @@ public class DetalleResultadoActivity extends Activity implements AsyncTaskCompl
         if(parametrosRecibidos !=null && parametrosRecibidos.activitat!=null ){
             id=parametrosRecibidos.activitat.getId();
         }
-        String url=String.format("%s&id=%s&tipo=%s","http://www.app-service.example/webservice/index.php?metodo=detalle",id,"actividad");
+        String url=String.format("%s&id=%s&tipo=%s",AppMunip.URL_DETALLE,id,"actividad");
         Log.v("Munip-URL", url);
 
         DownloadJSON d= new DownloadJSON(MainActivity.instance,TASK_ACTIVITAT,url,this);
@@ -240,7 +240,7 @@ public class DetalleResultadoActivity extends Activity implements AsyncTaskCompl
     }
 
     private void loadSubActividad(String idActividad){
-        String url=String.format("%s&id=%s&tipo=%s","http://www.app-service.example/webservice/index.php?metodo=detalle",idActividad,"actividad");
+        String url=String.format("%s&id=%s&tipo=%s",AppMunip.URL_DETALLE,idActividad,"actividad");
         Log.v("Munip-URL", url);
 
         DownloadJSON d= new DownloadJSON(MainActivity.instance,TASK_SUBACTIVITAT,url,this);

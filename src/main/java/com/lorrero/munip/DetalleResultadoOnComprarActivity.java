@@ -150,7 +150,7 @@ public class DetalleResultadoOnComprarActivity extends Activity implements Async
 			id = parametrosRecibidos.producto.getId();
 		
 		String url = String.format("%s&id=%s&tipo=%s",
-				"http://www.towninfo.example/webservice/index.php?metodo=detalle", id,"producto");
+				AppMunip.URL_DETALLE, id,"producto");
 		Log.v("Munip-URL",url);
 		DownloadJSON d = new DownloadJSON(MainActivity.instance,0, url, this);
 		d.execute();

@@ -157,7 +157,7 @@ public class DetalleResultadoOnMenjarActivity extends Activity
 		{
 			id=parametrosRecibidos.onmenjar.getId();
 		}
-		String url = String.format("%s&id=%s&tipo=%s","http://www.guia.example/webservice/index.php?metodo=detalle",id,"restaurante");
+		String url = String.format("%s&id=%s&tipo=%s",AppMunip.URL_DETALLE,id,"restaurante");
 		Log.v("Munip-URL",url);
 		// The task reports back to onTaskComplete. The 0 is the request code carried in
 		// result.first, which is not read there.

@@ -130,7 +130,7 @@ public class DetalleResultadoPromocionActivity extends Activity implements
 			id = parametrosRecibidos.promocion.getId();
 			
 		String url = String.format("%s&id=%s&tipo=%s",
-				"http://www.towninfo.example/webservice/index.php?metodo=detalle", id,
+				AppMunip.URL_DETALLE, id,
 				"promocion");
 		Log.v("Munip-URL", url);
 		DownloadJSON d = new DownloadJSON(MainActivity.instance,
@@ -470,7 +470,7 @@ public class DetalleResultadoPromocionActivity extends Activity implements
 					e.printStackTrace();
 				}
 				String url = String.format("%s&idpromo=%s&email=%s&usuario=%s",
-						"http://www.towninfo.example/webservice/index.php?metodo=compras",
+						AppMunip.URL_VALE,
 						promocion.getId(), mailParam, mailParam);
 				Log.v("Munip-URL", url);
 				final AsyncTaskCompleteListener<Pair<Integer, String>> valeListener = new AsyncTaskCompleteListener<Pair<Integer, String>>() {				

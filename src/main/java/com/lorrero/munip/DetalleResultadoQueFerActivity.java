@@ -126,7 +126,7 @@ public class DetalleResultadoQueFerActivity extends Activity implements AsyncTas
 				id= parametrosRecibidos.quefer.getId();	
 			}
 		}
-		String strURL= String.format("%s&id=%s&tipo=%s","http://www.guia-local.example/webservice/index.php?metodo=detalle",id,"quefer");
+		String strURL= String.format("%s&id=%s&tipo=%s",AppMunip.URL_DETALLE,id,"quefer");
 		Log.v("Munip-URL",strURL);
 		DownloadJSON download = new DownloadJSON(MainActivity.instance, 0, strURL, this);
 		download.execute();

@@ -579,7 +579,7 @@ public class FavoritesActivity  extends CustomActivityGroup implements AsyncTask
 	 
 	 private void loadMunicipis(){		
 	
-		 String url = "http://api.town-agenda.example/webservice/index.php?metodo=municipios";
+		 String url = AppMunip.URL_MUNICIPIOS;
 		 DownloadJSON d = new DownloadJSON(MainActivity.instance,TASK_DOWNLOAD_MUNICIPIS, url, this);
 		 d.execute();
 		
@@ -620,7 +620,7 @@ public class FavoritesActivity  extends CustomActivityGroup implements AsyncTask
 				 paramMunicipis = paramMunicipis.substring(1);
 			 }
 			 
-			 String url = String.format("%s&idmunicipio=%s&year=%s&month=%s&day=%s","http://api.town-agenda.example/webservice/index.php?metodo=favoritos",paramMunicipis,year,month,day);
+			 String url = String.format("%s&idmunicipio=%s&year=%s&month=%s&day=%s",AppMunip.URL_FAVORITOS,paramMunicipis,year,month,day);
 			 
 		     Log.v("Munip-URL", url);
 		     

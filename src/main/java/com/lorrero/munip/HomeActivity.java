@@ -110,7 +110,7 @@ public class HomeActivity extends CustomActivityGroup implements View.OnClickLis
 			this.push("BuscaOnComprarActivity", intent);
 		}else if (v.getId() == cmdAddDato.getId()) {
 			intent = new Intent();
-			intent.putExtra("urldestino", "http://www.portal.example/app/dades");
+			intent.putExtra("urldestino", AppMunip.URL_ADD_DADES);
 			intent.setClass(this.getParent(), WebBrowserActivity.class);
 			this.push("WebBrowserActivity", intent);
 		}

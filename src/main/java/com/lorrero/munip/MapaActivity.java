@@ -113,6 +113,7 @@ public class MapaActivity extends FragmentActivity implements View.OnClickListen
                                 .getMap();
             // Check if we were successful in obtaining the map.
             if (mMap != null) {
+                mMap.setInfoWindowAdapter(new PopupAdapter(getLayoutInflater()));
                 // Markers are added only once, when the map is first obtained; a later call does
                 // nothing while mMap is set.
                 addMarkers();

@@ -356,7 +356,7 @@ public class ResultadosActivitatsActivity extends Activity implements
 							"idprovincia=%s&idcomarca=%s&idmunicipio=%s&" +
 							"year=%s&month=%s&day=%s&" +
 							"tipoactividad=%s&radio=%s&lat=%s&lng=%s",
-			"http://api.example/webservice/index.php?metodo=actividades",
+			AppMunip.URL_ACTIVITATS,
 			idProvincia, idComarca, idMunicipio,
 			year, month, day,
 			tipoActividad, radio, lat, lng);

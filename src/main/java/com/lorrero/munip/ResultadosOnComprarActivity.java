@@ -206,7 +206,7 @@ public class ResultadosOnComprarActivity extends Activity implements
 		// Generamos la URL de la consulta.
 		String url = String
 				.format("%s&idmunicipio=%s&lat=%s&lng=%s&radio=%s&tipocompra=%s",
-						"http://www.api.example/webservice/index.php?metodo=productos", idMunicipio, lat,
+						AppMunip.URL_PRODUCTO, idMunicipio, lat,
 						lng, radio, tipo);
 
 		Log.v("Munip-URL", url);

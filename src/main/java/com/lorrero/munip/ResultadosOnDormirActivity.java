@@ -203,7 +203,7 @@ public class ResultadosOnDormirActivity  extends Activity implements AsyncTaskCo
 		
 
 		
-		final String url = String.format("%s&idmunicipio=%s&tipoestablecimiento=%s&radio=%s&lat=%s&lng=%s", "http://www.towns-service.example/webservice/index.php?metodo=hoteles", idMunicipio, idTipoEstab,radio,lat,lng);		
+		final String url = String.format("%s&idmunicipio=%s&tipoestablecimiento=%s&radio=%s&lat=%s&lng=%s", AppMunip.URL_ONDORMIR, idMunicipio, idTipoEstab,radio,lat,lng);		
 		Log.v("Munip-URL", url);
 		// The result is delivered to onTaskComplete through this listener; the tag 0 is the first
 		// value of the Pair.

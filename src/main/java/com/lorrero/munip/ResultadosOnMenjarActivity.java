@@ -165,7 +165,7 @@ public class ResultadosOnMenjarActivity extends Activity implements AsyncTaskCom
 		}		
 		
 		String url = String.format("%s&idmunicipio=%s&tipococina=%s&radio=%s&lat=%s&lng=%s", 
-										"http://www.guia-local.example/webservice/index.php?metodo=restaurantes", 
+										AppMunip.URL_ONMENJAR, 
 										idMunicipio,idTipoCocina,radio,lat,lng);
 		Log.v("Munip-URL", url);
 

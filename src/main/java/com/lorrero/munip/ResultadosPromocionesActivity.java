@@ -230,7 +230,7 @@ public class ResultadosPromocionesActivity extends Activity implements AsyncTask
         // "...&idmunicipio=7&catpromo=&radio=&lat=&lng=". The values are inserted as they are,
         // with no URL encoding.
         String url = String.format("%s&idmunicipio=%s&catpromo=%s&radio=%s&lat=%s&lng=%s",
-                "http://www.towns.example/webservice/index.php?metodo=promociones",idMunicipio,idTipo,radio,lat  ,lng);
+                AppMunip.URL_PROMOCION,idMunicipio,idTipo,radio,lat  ,lng);
 
         Log.v("Munip-URL",url);
 

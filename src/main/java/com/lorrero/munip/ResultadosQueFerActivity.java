@@ -137,7 +137,7 @@ public class ResultadosQueFerActivity extends Activity  implements AsyncTaskComp
 			lat = String.valueOf(parametrosRecibidos.currentLocation.getLatitude());
 			lng = String.valueOf(parametrosRecibidos.currentLocation.getLongitude());
 		}
-		String url = String.format("%s&idmunicipio=%s&tipoquefer=%s&radio=%s&lat=%s&lng=%s","http://www.guia-app.example/webservice/index.php?metodo=quefer",idMunicipio,idTipo,radio,lat,lng);
+		String url = String.format("%s&idmunicipio=%s&tipoquefer=%s&radio=%s&lat=%s&lng=%s",AppMunip.URL_QUEFER,idMunicipio,idTipo,radio,lat,lng);
 
 		Log.v("Munip-URL",  url);
 		

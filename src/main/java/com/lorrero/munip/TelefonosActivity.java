@@ -58,7 +58,7 @@ public class TelefonosActivity extends Activity implements AsyncTaskCompleteList
 	
 	private void loadDetalle()
 	{				
-		String url = String.format("%s&metodo=tablas&tabla=telefonos","http://www.guia-app.example/webservice/index.php?metodo=detalle");
+		String url = String.format("%s&metodo=tablas&tabla=telefonos",AppMunip.URL_DETALLE);
 
 		Log.v("Munip-URL",  url);
 		

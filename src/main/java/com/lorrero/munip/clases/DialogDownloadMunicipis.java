@@ -76,7 +76,7 @@ TextWatcher, AdapterView.OnItemClickListener, View.OnClickListener {
 	private void createLayout(){
 		mAdapter = new MunicipisArrayAdapter(mContext, R.layout.dialog_list_item, listaDatos);
 		
-		mDownloader=new DownloadJSON(MainActivity.instance,0, "http://www.datos-locales.example/webservice/index.php?metodo=municipios", this);
+		mDownloader=new DownloadJSON(MainActivity.instance,0, AppMunip.URL_MUNICIPIOS, this);
 		
 		
         final View content = LayoutInflater.from(mContext).inflate(R.layout.custom_dialog_list, null);

@@ -70,7 +70,7 @@ TextWatcher, AdapterView.OnItemClickListener, View.OnClickListener {
 	private void createLayout(){
 		mAdapter = new ProvinciasArrayAdapter(mContext, R.layout.dialog_list_item, listaDatos);
 		
-		mDownloader=new DownloadJSON(MainActivity.instance,0, "http://www.datos-locales.example/webservice/index.php?metodo=tablas&tabla=provincias&orden=1", this);
+		mDownloader=new DownloadJSON(MainActivity.instance,0, AppMunip.URL_PROVINCIAS, this);
 		
         final View content = LayoutInflater.from(mContext).inflate(R.layout.custom_dialog_list, null);
         

@@ -75,7 +75,7 @@ TextWatcher, AdapterView.OnItemClickListener, View.OnClickListener {
 		if (idioma_.equalsIgnoreCase("ca")) idioma="cat";
 		if (idioma_.equalsIgnoreCase("es")) idioma="cas";
 		if (idioma_.equalsIgnoreCase("en")) idioma="ing";
-		String URL = String.format("http://www.datos-locales.example/webservice/index.php?metodo=tablas&tabla=tipoactividad&orden=1&lang=%s", idioma);
+		String URL = String.format(AppMunip.URL_TIPOACTIVIDAD + "&lang=%s", idioma);
 		mDownloader=new DownloadJSON(MainActivity.instance,0, URL, this);
 		
 		

@@ -77,7 +77,7 @@ public class DialogDownloadTiposCocina extends Dialog
 		if (idioma.equalsIgnoreCase("en")) lang="ing";
 
 
-		String url = String.format("http://api.sample-host.example/webservice/index.php?metodo=tablas&tabla=tipococina&orden=1&lang=%s", lang);
+		String url = String.format(AppMunip.URL_TIPOCOCINA + "&lang=%s", lang);
 		mDownloader = new DownloadJSON(MainActivity.instance, 0, url, this);
 
 		View content = LayoutInflater.from(this.mContext).inflate(R.layout.custom_dialog_list, null);

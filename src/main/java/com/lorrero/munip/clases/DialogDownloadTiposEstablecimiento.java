@@ -77,7 +77,7 @@ public class DialogDownloadTiposEstablecimiento extends Dialog
 		if (idioma.equalsIgnoreCase("es")) lang="cas";
 		if (idioma.equalsIgnoreCase("en")) lang="ing";
 
-		String url = String.format("http://api.sample-host.example/webservice/index.php?metodo=tablas&tabla=tipoestablecimiento&orden=1&lang=%s", lang);
+		String url = String.format(AppMunip.URL_TIPOESTABLECIMIENTO + "&lang=%s", lang);
 		mDownloader = new DownloadJSON(MainActivity.instance, 0, url, this);
 
 		View content = LayoutInflater.from(this.mContext).inflate(R.layout.custom_dialog_list, null);

@@ -83,7 +83,7 @@ public class DialogDownloadTiposOnComprar extends Dialog
 		if (idioma.equalsIgnoreCase("en")) lang="ing";
 
 
-		String url = String.format("http://api.sample-host.example/webservice/index.php?metodo=tablas&tabla=tipocomprar&orden=1&lang=%s", lang);
+		String url = String.format(AppMunip.URL_TIPOONCOMPRAR + "&lang=%s", lang);
 		mDownloader = new DownloadJSON(MainActivity.instance, 0, url, this);
 
 		Log.v("UUU", url);

@@ -85,7 +85,7 @@ public class DialogDownloadTiposPromociones extends Dialog implements AsyncTaskC
 		if (idioma.equalsIgnoreCase("en"))
 			lang = "ing";
 		
-		String url = String.format("http://www.app-service.example/webservice/index.php?metodo=tablas&tabla=tipopromo&orden=1&lang=%s", lang);
+		String url = String.format(AppMunip.URL_TIPOPROMOCIONES + "&lang=%s", lang);
 		
 		// The task uses id 0 and runs against MainActivity.instance rather than this dialog's
 		// context; a progress bar is set before execution, so no separate progress dialog is

@@ -83,7 +83,7 @@ public class DialogDownloadTiposQueFer extends Dialog implements AsyncTaskComple
 		if (idioma.equalsIgnoreCase("en"))
 			lang = "ing";
 		
-		String url = String.format("http://www.app-service.example/webservice/index.php?metodo=tablas&tabla=tipoquefer&orden=1&lang=%s", lang);
+		String url = String.format(AppMunip.URL_TIPOQUEFER + "&lang=%s", lang);
 		
 		// Task id 0; the progress bar set in show() stops DownloadJSON from opening its own
 		// progress dialog.

@@ -11,10 +11,9 @@ import com.lorrero.munip.clases.models.TipoOnComprar;
 public class TipoOnComprarRepository {
     public static final String KEY_ROWID = "_id";
     /**
-     * This is the same table that TipoQueHacerRepository uses, so both classes read and write the
-     * same rows.
+     * The shopping types' own table, added in version 2 of the schema.
      */
-    private static final String DATABASE_TABLE = "tipoquehacer";
+    private static final String DATABASE_TABLE = "tipooncomprar";
     public static final String KEY_ID = "id";
     public static final String KEY_CODI = "codi";
     public static final String KEY_NOM = "nom";
@@ -107,9 +106,6 @@ public class TipoOnComprarRepository {
         return database.update(DATABASE_TABLE, values, KEY_ROWID + "=" + obj._id, null);
     }
 
-    /**
-     * This empties tipoquehacer, so the rows TipoQueHacerRepository reads are removed too.
-     */
     public void truncate()
     {
         database.execSQL("delete from "+ DATABASE_TABLE);

@@ -10,10 +10,6 @@ import com.lorrero.munip.clases.models.TipoQuefer;
 
 public class TipoQueHacerRepository {
     public static final String KEY_ROWID = "_id";
-    /**
-     * TipoOnComprarRepository writes to this same table, so its truncate and inserts affect these
-     * rows.
-     */
     private static final String DATABASE_TABLE = "tipoquehacer";
     public static final String KEY_ID = "id";
     public static final String KEY_CODI = "codi";
