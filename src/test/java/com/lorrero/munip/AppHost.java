@@ -1,5 +1,6 @@
 package com.lorrero.munip;
 
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.ActivityGroup;
@@ -11,15 +12,23 @@ import android.provider.CalendarContract;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.ListView;
 
 import com.android.providers.calendar.CalendarProvider;
 import com.lorrero.munip.clases.Utils;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 /**
@@ -106,5 +115,53 @@ public abstract class AppHost {
 
 	protected View titleLeft() {
 		return main.findViewById(R.id.titlebar_cmdActionLeft);
+	}
+
+	protected View titleRight() {
+		return main.findViewById(R.id.titlebar_cmdActionRight);
+	}
+
+	/** Runs the main looper until the condition holds (list filters answer from their own thread). */
+	protected void waitFor(BooleanSupplier condition) {
+		long end = System.currentTimeMillis() + 5000;
+		while (!condition.getAsBoolean()) {
+			assertTrue("timed out", System.currentTimeMillis() < end);
+			SystemClock.sleep(10);
+			idle();
+		}
+	}
+
+	/** Opens a picker from its button and picks the row that shows the given text. */
+	protected void pick(int buttonId, String text) {
+		click(buttonId);
+		ListView list = find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.dialog_lista);
+		clickRow(list, rowOf(list, text));
+	}
+
+	/** Position of the first row whose item shows the text, or -1. */
+	protected static int rowOf(AdapterView<?> list, String text) {
+		for (int i = 0; i < list.getAdapter().getCount(); i++)
+			if (list.getAdapter().getItem(i).toString().contains(text))
+				return i;
+		return -1;
+	}
+
+	protected void clickRow(AdapterView<?> list, int position) {
+		assertTrue("no such row", position >= 0);
+		list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
+		idle();
+	}
+
+	/** The web service requests the app has made since the test began (DownloadJSON logs each). */
+	protected static List<String> requests() {
+		List<String> urls = new ArrayList<String>();
+		for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("GET-MUNIP"))
+			urls.add(item.msg);
+		return urls;
+	}
+
+	/** The intent of the latest activity the app asked the phone to start, consumed. */
+	protected static Intent started() {
+		return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
 	}
 }
