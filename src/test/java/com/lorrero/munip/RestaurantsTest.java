@@ -1,0 +1,83 @@
+package com.lorrero.munip;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.lorrero.munip.clases.models.OnMenjar;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Test;
+
+/** J16-J18 and J26: finding restaurants, sorting them, a restaurant's detail and an advertiser's site. */
+public class RestaurantsTest extends AppHost {
+
+	private ListView search(String town, String cuisine, int rows) {
+		launch(true);
+		click(R.id.cmdmenu_onmenjar);
+		if (town != null)
+			pick(R.id.cmdbuscar_municipi, town);
+		if (cuisine != null)
+			pick(R.id.cmdbuscar_tipococina, cuisine);
+		click(R.id.cmdbuscar);
+		ListView list = view(R.id.resultados_onmejar_list);
+		waitFor(() -> list.getAdapter().getCount() == rows);
+		return list;
+	}
+
+	private static List<String> ids(ListView list) {
+		List<String> ids = new ArrayList<String>();
+		for (int i = 0; i < list.getAdapter().getCount(); i++)
+			ids.add(((OnMenjar) list.getAdapter().getItem(i)).getId());
+		return ids;
+	}
+
+	private String text(int id) {
+		return ((TextView) view(id)).getText().toString();
+	}
+
+	@Test
+	public void aCuisineInATownListsOnlyThoseRestaurants() {
+		assertEquals(List.of("302"), ids(search("Girona", "Italian", 1)));
+	}
+
+	@Test
+	public void priceOrderUsesTheOfferPriceOfPublicitatOneOrTwoAndTypeOrderTheCuisine() {
+		ListView list = search(null, null, 6);
+		click(R.id.cmdordenprecio_quemenjar);
+		assertEquals(List.of("305", "304", "302", "306", "303", "301"), ids(list));
+		click(R.id.cmdordentipo_quemenjar);
+		assertEquals(List.of("304", "301", "306", "303", "305", "302"), ids(list));
+	}
+
+	@Test
+	public void theDetailShowsTheRestaurantAndItsPhoneDials() {
+		ListView list = search("Girona", "Italian", 1);
+		clickRow(list, 0);
+		assertEquals("Trattoria del Pont", text(R.id.detalle_nombre));
+		assertEquals("20", text(R.id.detalle_txt3));
+		assertEquals("Pasta fresca", text(R.id.detalle_txt4));
+		assertEquals("Rambla de la Llibertat, 5", text(R.id.detalle_txt6));
+		click(R.id.detalle_txt1);
+		Intent dial = started();
+		assertEquals(Intent.ACTION_DIAL, dial.getAction());
+		assertEquals("tel:972000302", dial.getDataString());
+	}
+
+	@Test
+	public void theAdvertisersRowOpensItsSiteAndBackReturns() {
+		ListView list = search("Girona", null, 2);
+		clickRow(list, ids(list).indexOf("301"));
+		WebBrowserActivity browser = (WebBrowserActivity) screen();
+		assertEquals("http://www.cellerdelriu.example", shadowOf(browser.webview).getLastLoadedUrl());
+		click(R.id.cmdwebbrowser_volver);
+		assertTrue(screen() instanceof ResultadosOnMenjarActivity);
+		assertEquals(2, ((ListView) view(R.id.resultados_onmejar_list)).getAdapter().getCount());
+	}
+}

@@ -1,0 +1,94 @@
+package com.lorrero.munip;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.graphics.drawable.BitmapDrawable;
+import android.location.Location;
+import android.location.LocationManager;
+import android.widget.Gallery;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.lorrero.munip.clases.models.QueFer;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+
+/** J14-J15: finding things to do and a thing to do's detail. */
+public class ThingsToDoTest extends AppHost {
+
+	private ListView results() {
+		ListView list = view(R.id.resultados_quefer_list);
+		waitFor(() -> list.getAdapter().getCount() > 0);
+		return list;
+	}
+
+	private static List<String> ids(ListView list) {
+		List<String> ids = new ArrayList<String>();
+		for (int i = 0; i < list.getAdapter().getCount(); i++)
+			ids.add(((QueFer) list.getAdapter().getItem(i)).getId());
+		return ids;
+	}
+
+	private String text(int id) {
+		return ((TextView) view(id)).getText().toString();
+	}
+
+	@Test
+	public void aSearchByTownAndTypeListsOnlyThoseThingsToDo() {
+		launch(true);
+		click(R.id.cmdmenu_quefer);
+		pick(R.id.cmdbuscar_municipi, "Girona");
+		pick(R.id.cmdbuscar_tipoquefer, "Museums");
+		click(R.id.cmdbuscar);
+		assertEquals(List.of("201"), ids(results()));
+	}
+
+	@Test
+	public void theCurrentLocationWithARadiusListsOnlyTheNearOnes() {
+		launch(true);
+		Location here = new Location(LocationManager.GPS_PROVIDER);
+		here.setLatitude(41.9794);
+		here.setLongitude(2.8214);
+		LocationManager manager = (LocationManager) RuntimeEnvironment.getApplication()
+				.getSystemService(Context.LOCATION_SERVICE);
+		shadowOf(manager).simulateLocation(here);
+		idle();
+		click(R.id.cmdmenu_quefer);
+		assertEquals(main.getString(R.string.ubicacionactual), text(R.id.cmdbuscar_municipi));
+		click(R.id.cmdbuscar);
+		List<String> near = ids(results());
+		near.sort(null);
+		assertEquals(List.of("201", "202"), near);
+	}
+
+	@Test
+	public void theDetailShowsTheChosenItemsFieldsAndPhotos() {
+		launch(true);
+		click(R.id.cmdmenu_quefer);
+		pick(R.id.cmdbuscar_municipi, "Girona");
+		click(R.id.cmdbuscar);
+		ListView list = results();
+		clickRow(list, ids(list).indexOf("201"));
+		assertTrue(screen() instanceof DetalleResultadoQueFerActivity);
+		assertEquals("Museu d'Història de Girona", text(R.id.detalle_nombre));
+		assertEquals("972000201", text(R.id.detalle_txt1));
+		assertEquals("www.museuhistoria.example", text(R.id.detalle_txt2));
+		assertEquals("4.50", text(R.id.detalle_txt3));
+		assertEquals("10-30", text(R.id.detalle_txt4));
+		assertEquals("Dilluns", text(R.id.detalle_txt5));
+		assertEquals("Carrer de la Força, 27", text(R.id.detalle_txt6));
+		Gallery gallery = view(R.id.detalle_gallery);
+		assertEquals(2, gallery.getAdapter().getCount());
+		assertTrue(((String) gallery.getAdapter().getItem(1)).endsWith("/q201b.png"));
+		ImageView photo = (ImageView) gallery.getAdapter().getView(1, null, gallery);
+		assertTrue(photo.getDrawable() instanceof BitmapDrawable);
+	}
+}
