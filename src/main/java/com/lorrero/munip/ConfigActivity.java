@@ -103,7 +103,7 @@ public class ConfigActivity extends CustomActivityGroup implements View.OnClickL
     		    	  else if (item==2) Utils.setIdiomaApp(ConfigActivity.this.getBaseContext(),"en");  		    	  
     		    	  String newlang = Utils.getIdiomaApp(ConfigActivity.this.getBaseContext());
     		    	  if (!antLang.equals(newlang)){
-			    		    Utils.changeIdiomaApp(ConfigActivity.this.getBaseContext(), newlang);
+			    		    Utils.changeIdiomaApp(ConfigActivity.this.getApplicationContext(), newlang);
 			    		    finish();	
 			    		    Intent i = ConfigActivity.this.getBaseContext().getPackageManager()
 			    		         .getLaunchIntentForPackage( ConfigActivity.this.getBaseContext().getPackageName() );
