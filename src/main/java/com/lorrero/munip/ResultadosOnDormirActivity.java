@@ -355,7 +355,7 @@ public class ResultadosOnDormirActivity  extends Activity implements AsyncTaskCo
 					data.latitud = Double.valueOf(item.getGeo_ubicacion_lat());
 					data.titulo = item.getNom();
 					data.descripcion = item.getAdreca();
-					data.imagenId = R.drawable.marker_onmenjar;
+					data.imagenId = R.drawable.marker_ondormir;
 					// The address line is built only when an address exists; for example "Major 3"
 					// and "Olot" give "Major 3 , Olot".
 					if ( item.getAdreca().trim().length() > 0 ) {

@@ -1,0 +1,84 @@
+package com.lorrero.munip;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.lorrero.munip.clases.DataMapa;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+
+/** J19-J21: hotels found by town and type, their order, detail and map. */
+public class HotelsTest extends AppHost {
+
+	/** Searches hotels from Home with the given town and type (null: none) and returns the list. */
+	private ListView search(String town, String type) {
+		launch(true);
+		click(R.id.cmdmenu_ondormir);
+		if (town != null)
+			pick(R.id.cmdbuscar_municipi, town);
+		if (type != null)
+			pick(R.id.cmdbuscar_tipoestablecimiento, type);
+		click(R.id.cmdbuscar);
+		waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+		return view(R.id.resultados_onmejar_list);
+	}
+
+	private static List<String> names(ListView list) {
+		List<String> names = new ArrayList<String>();
+		for (int i = 0; i < list.getAdapter().getCount(); i++)
+			names.add(text(list.getAdapter().getView(i, null, list), R.id.ondormir_list_nom));
+		return names;
+	}
+
+	private static String text(View v, int id) {
+		return ((TextView) find(v, id)).getText().toString();
+	}
+
+	private static String lastRequest() {
+		return requests().get(requests().size() - 1);
+	}
+
+	@Test
+	public void aTypeInATownListsOnlyThoseHotels() {
+		ListView list = search("Banyoles", "Campsite");
+		assertEquals(List.of("Càmping del Llac"), names(list));
+		assertTrue(lastRequest().contains("idmunicipio=2&tipoestablecimiento=CAM&"));
+	}
+
+	@Test
+	public void hotelsSortByPriceWithOffersAndByType() {
+		ListView list = search(null, null);
+		click(R.id.cmdordenprecio_ondormir);
+		assertEquals(List.of("Càmping del Llac", "Mas de l'Estany", "Hotel Catedral", "Hotel Plaça Major"), names(list));
+		click(R.id.cmdordentipo_ondormir);
+		assertEquals(List.of("Hotel Catedral", "Hotel Plaça Major", "Mas de l'Estany", "Càmping del Llac"), names(list));
+	}
+
+	@SuppressWarnings("unchecked")
+	@Test
+	public void hotelDetailShowsItsFieldsAndTheListsMapHotelMarkers() {
+		search("Banyoles", null);
+		click(R.id.cmdmapa_ondormir);
+		List<DataMapa> markers = (List<DataMapa>) screen().getIntent().getSerializableExtra("datamapa");
+		assertEquals(2, markers.size());
+		for (DataMapa marker : markers)
+			assertEquals(R.drawable.marker_ondormir, marker.imagenId);
+
+		click(titleLeft());
+		ListView list = view(R.id.resultados_onmejar_list);
+		clickRow(list, names(list).indexOf("Mas de l'Estany"));
+		assertTrue(lastRequest().contains("id=402&tipo=hotel&"));
+		assertEquals("Mas de l'Estany", text(shown(), R.id.detalle_nombre));
+		assertEquals("972000402", text(shown(), R.id.detalle_txt1));
+		assertEquals("70", text(shown(), R.id.detalle_txt3));
+		assertEquals("Country house", text(shown(), R.id.detalle_txt4));
+	}
+}
