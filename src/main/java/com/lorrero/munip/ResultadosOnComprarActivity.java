@@ -269,6 +269,7 @@ public class ResultadosOnComprarActivity extends Activity implements
 					producto.setNom(json.optString("nom", " "));
 					producto.setImagen(json.optString("imagen"));
 					producto.setMunicipi(json.optString("Municipi", " "));
+					producto.setIdmunicipio(json.optString("idmunicipio"));
 
 					producto.setId_promocion(json
 							.optString("id_promocion", " "));
