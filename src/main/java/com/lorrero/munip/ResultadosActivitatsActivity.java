@@ -19,6 +19,7 @@ import android.widget.AdapterView.OnItemClickListener;
 import android.widget.Button;
 import android.widget.HorizontalScrollView;
 import android.widget.ImageButton;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -117,6 +118,7 @@ public class ResultadosActivitatsActivity extends Activity implements
 					.getSerializableExtra("parametrosSeleccionados");
 
 		CreateUI();
+		BindCommonControls();
 	}
 
 	private void BindCommonControls() {
@@ -171,7 +173,15 @@ public class ResultadosActivitatsActivity extends Activity implements
 		list.setFastScrollEnabled(true);
 		list.setOnItemClickListener(this);
 		
-		
+		TextView titulo = (TextView) findViewById(R.id.detalle_txtmunicipi);
+		ImageView imginfo = (ImageView) findViewById(R.id.detalle_cmdInfoMunicipi);
+		imginfo.setOnClickListener(this);
+		if (parametrosRecibidos.municipio != null)
+			titulo.setText(parametrosRecibidos.municipio.getNom());
+		else {
+			titulo.setVisibility(View.INVISIBLE);
+			imginfo.setVisibility(View.INVISIBLE);
+		}
 
 		LinearLayout layoutMeses=(LinearLayout) findViewById(R.id.resultados_activitats_fechas_meses);
 		scrollmes=(HorizontalScrollView) findViewById(R.id.scroll_fechas);

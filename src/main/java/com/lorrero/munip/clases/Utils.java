@@ -218,7 +218,7 @@ public class Utils {
 		    Intent intent = new Intent(Intent.ACTION_EDIT);
 		    intent.setType("vnd.android.cursor.item/event");
 			
-			intent.putExtra("eventLocationTime", ubicacion);
+			intent.putExtra("eventLocation", ubicacion);
 		    intent.putExtra("beginTime", dataini.getTime());
 		    intent.putExtra("allDay", false);
 		    intent.putExtra("rrule", "FREQ=DAILY;COUNT=1");
