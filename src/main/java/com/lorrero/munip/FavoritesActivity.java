@@ -457,8 +457,8 @@ public class FavoritesActivity  extends CustomActivityGroup implements AsyncTask
 	    	  diaIni = Calendar.getInstance().get(Calendar.DAY_OF_MONTH);
 	      }
 	      	      
-	      // La primera vez se selecciona el primer día mostrado; después, el día 1
-	      selected.dia = (firstTime == true ? diaIni : 1);	      
+	      // The first day on the strip is the one selected
+	      selected.dia = diaIni;	      
 	     
 	      /* Crear los botones para cada dia
 	       * 
@@ -499,8 +499,7 @@ public class FavoritesActivity  extends CustomActivityGroup implements AsyncTask
 	        	layoutDias.addView(linea);
 	        	layoutDias.addView(txtdia);
 	        	
-	        	// The matching day is clicked to trigger the download for it, and firstTime is
-	        	// cleared so later month changes start from day 1.
+	        	// The matching day is clicked to trigger the download for it.
 	        	if (calendar.get(Calendar.MONTH) == selected.mes && calendar.get(Calendar.YEAR) == selected.any && calendar.get(Calendar.DAY_OF_MONTH) == selected.dia){
 	        		txtdia.performClick();
 	        		firstTime =false;
