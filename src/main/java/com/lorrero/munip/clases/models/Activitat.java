@@ -89,16 +89,8 @@ public class Activitat implements Serializable {
         this.id = id;
     }
 
-    public String getActive() {
-        return active;
-    }
-
     public void setActive(String active) {
         this.active = active;
-    }
-
-    public String getActivitat_tipus_id() {
-        return activitat_tipus_id;
     }
 
     public void setActivitat_tipus_id(String activitat_tipus_id) {
@@ -113,64 +105,32 @@ public class Activitat implements Serializable {
         this.municipi_id = municipi_id;
     }
 
-    public String getComarca_id() {
-        return comarca_id;
-    }
-
     public void setComarca_id(String comarca_id) {
         this.comarca_id = comarca_id;
-    }
-
-    public String getProvincia_id() {
-        return provincia_id;
     }
 
     public void setProvincia_id(String provincia_id) {
         this.provincia_id = provincia_id;
     }
 
-    public String getNom_ca() {
-        return nom_ca;
-    }
-
     public void setNom_ca(String nom_ca) {
         this.nom_ca = nom_ca;
-    }
-
-    public String getNom_es() {
-        return nom_es;
     }
 
     public void setNom_es(String nom_es) {
         this.nom_es = nom_es;
     }
 
-    public String getNom_en() {
-        return nom_en;
-    }
-
     public void setNom_en(String nom_en) {
         this.nom_en = nom_en;
-    }
-
-    public String getDescripcio_ca() {
-        return descripcio_ca;
     }
 
     public void setDescripcio_ca(String descripcio_ca) {
         this.descripcio_ca = descripcio_ca;
     }
 
-    public String getDescripcio_es() {
-        return descripcio_es;
-    }
-
     public void setDescripcio_es(String descripcio_es) {
         this.descripcio_es = descripcio_es;
-    }
-
-    public String getDescripcio_en() {
-        return descripcio_en;
     }
 
     public void setDescripcio_en(String descripcio_en) {
@@ -207,10 +167,6 @@ public class Activitat implements Serializable {
 
     public void setHorari_fi(String horari_fi) {
         this.horari_fi = horari_fi;
-    }
-
-    public String getFoto() {
-        return foto;
     }
 
     public void setFoto(String foto) {
@@ -297,16 +253,8 @@ public class Activitat implements Serializable {
         this.imagen5 = imagen5;
     }
 
-    public String getGeo_ubicacio_lat() {
-        return geo_ubicacio_lat;
-    }
-
     public void setGeo_ubicacio_lat(String geo_ubicacio_lat) {
         this.geo_ubicacio_lat = geo_ubicacio_lat;
-    }
-
-    public String getGeo_ubicacio_lng() {
-        return geo_ubicacio_lng;
     }
 
     public void setGeo_ubicacio_lng(String geo_ubicacio_lng) {
@@ -359,10 +307,6 @@ public class Activitat implements Serializable {
 
     public void setProvincia(String provincia) {
         this.provincia = provincia;
-    }
-
-    public String getComarca() {
-        return comarca;
     }
 
     public void setComarca(String comarca) {
