@@ -85,10 +85,12 @@ public class DetalleResultadoPromocionActivity extends Activity implements
 		ImageButton cmdonmenjar = (ImageButton) findViewById(R.id.cmdresultado_onmenjar);
 		ImageButton cmdondormir = (ImageButton) findViewById(R.id.cmdresultado_ondormir);
 		ImageButton cmdPromocion = (ImageButton) findViewById(R.id.cmdresultado_promociones);
+		ImageButton cmdquefer = (ImageButton) findViewById(R.id.cmdresultado_quefer);
 		ImageButton cmdproductos = (ImageButton) findViewById(R.id.cmdresultado_oncomprar);
 		cmdactividades.setOnClickListener(this);
 		cmdonmenjar.setOnClickListener(this);
 		cmdondormir.setOnClickListener(this);
+		cmdquefer.setOnClickListener(this);
 		cmdproductos.setOnClickListener(this);
 
 		cmdPromocion.setBackgroundResource(R.drawable.seleccionado_selector);
@@ -385,6 +387,17 @@ public class DetalleResultadoPromocionActivity extends Activity implements
 			intent.setClass(getParent(), ResultadosPromocionesActivity.class);
 			((CustomActivityGroup) getParent()).push(
 					"ResultadosPromocionActivity", intent);
+		} else if (v.getId() == R.id.cmdresultado_quefer) {
+			Intent intent = new Intent();
+			// Parámetros con el municipio buscado
+			ParametrosBusqueda parametros = new ParametrosBusqueda();
+			parametros.municipio = parametrosRecibidos.municipio;
+			// Parámetros para aplicar filtros
+			intent.putExtra("parametrosSeleccionados", parametros);
+			// Instanciamos la actividad de resultados
+			intent.setClass(getParent(), ResultadosQueFerActivity.class);
+			((CustomActivityGroup) getParent()).push("ResultadosQueFerActivity",
+					intent);
 		} else if (v.getId() == R.id.cmdresultado_oncomprar) {
 			Intent intent = new Intent();
 			// Parámetros con el municipio buscado

@@ -106,12 +106,14 @@ public class ResultadosPromocionesActivity extends Activity implements AsyncTask
         //Implementacion de los botones inferiores
         final ImageButton cmdactividades = (ImageButton) findViewById(R.id.cmdresultado_activitats);
         final ImageButton cmdonmenjar = (ImageButton) findViewById(R.id.cmdresultado_onmenjar);
+        final ImageButton cmdondormir = (ImageButton) findViewById(R.id.cmdresultado_ondormir);
         final ImageButton cmdPromocion = (ImageButton) findViewById(R.id.cmdresultado_promociones);
         final ImageButton cmdquefer = (ImageButton) findViewById(R.id.cmdresultado_quefer);
         final ImageButton cmdproductos = (ImageButton) findViewById(R.id.cmdresultado_oncomprar);
 
         cmdactividades.setOnClickListener(this);
         cmdonmenjar.setOnClickListener(this);
+        cmdondormir.setOnClickListener(this);
         cmdquefer.setOnClickListener(this);
         cmdproductos.setOnClickListener(this);
 
@@ -419,6 +421,18 @@ public class ResultadosPromocionesActivity extends Activity implements AsyncTask
             intent.putExtra("parametrosSeleccionados", parametros);
             intent.setClass(this.getParent(), ResultadosOnMenjarActivity.class);
             ((CustomActivityGroup) getParent()).push("ResultadosOnMenjarActivity", intent);
+        }
+
+
+        //OnDormir
+        else if (v.getId()==R.id.cmdresultado_ondormir) {
+            Intent intent = new Intent();
+            ParametrosBusqueda parametros = new ParametrosBusqueda();
+            parametros.municipio = parametrosRecibidos.municipio;
+
+            intent.putExtra("parametrosSeleccionados", parametros);
+            intent.setClass(this.getParent(), ResultadosOnDormirActivity.class);
+            ((CustomActivityGroup) getParent()).push("ResultadosOnDormirActivity", intent);
         }
 
 
