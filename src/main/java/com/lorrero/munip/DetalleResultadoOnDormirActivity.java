@@ -121,7 +121,7 @@ public class DetalleResultadoOnDormirActivity extends Activity implements AsyncT
 			id=parametrosRecibidos.ondormir.getId();
 		
 		
-		String url = String.format("%s&id=%s&tipo=%s","http://www.townguide.example/webservice/index.php?metodo=detalle",id,"hotel");
+		String url = String.format("%s&id=%s&tipo=%s",AppMunip.URL_DETALLE,id,"hotel");
 		Log.v("Munip-URL", url);
 		DownloadJSON d = new DownloadJSON(MainActivity.instance,0,url,this); 
 		d.execute();				
@@ -168,7 +168,7 @@ public class DetalleResultadoOnDormirActivity extends Activity implements AsyncT
 			WebView txt7 = (WebView)findViewById(R.id.detalle_txt7);
 				
 			txtnombre.setText(json.optString("nom_establiment"));			
-			if(parametrosRecibidos!=null && parametrosRecibidos.ondormir!=null)
+			if(parametrosRecibidos!=null && parametrosRecibidos.ondormir!=null && parametrosRecibidos.ondormir.getNom().length()>0)
 				txtnombre.setText(parametrosRecibidos.ondormir.getNom());			
 				
 			txt1.setText(json.optString("telefono"," "));
@@ -302,7 +302,7 @@ public class DetalleResultadoOnDormirActivity extends Activity implements AsyncT
 				latitud =  json.optString("latitud");
 			
 			nombre =  json.optString("nom");
-			if(parametrosRecibidos!=null && parametrosRecibidos.ondormir!=null)
+			if(parametrosRecibidos!=null && parametrosRecibidos.ondormir!=null && parametrosRecibidos.ondormir.getNom().length()>0)
 				nombre=parametrosRecibidos.ondormir.getNom();
 			
 			direccion =  json.optString("adreca"," ");

@@ -206,7 +206,7 @@ public class DetalleResultadoOnMenjarActivity extends Activity
 			txtnombre.setText(json.optString("nom_establiment"));
 			// The name from the search parameters overrides the one in the JSON when it is
 			// present.
-			if(parametrosRecibidos!=null && parametrosRecibidos.onmenjar!=null)
+			if(parametrosRecibidos!=null && parametrosRecibidos.onmenjar!=null && parametrosRecibidos.onmenjar.getNom().length()>0)
 			{
 				txtnombre.setText(parametrosRecibidos.onmenjar.getNom());
 			}
@@ -371,7 +371,7 @@ public class DetalleResultadoOnMenjarActivity extends Activity
 	        longitud = json.optString("geo_ubicacion_lng");
 	        latitud = json.optString("geo_ubicacion_lat");
 	        nombre = json.optString("nom");
-			if(parametrosRecibidos!=null && parametrosRecibidos.onmenjar!=null)
+			if(parametrosRecibidos!=null && parametrosRecibidos.onmenjar!=null && parametrosRecibidos.onmenjar.getNom().length()>0)
 			{
 				nombre = parametrosRecibidos.onmenjar.getNom();
 			}

@@ -23,10 +23,14 @@ public class PromotionsTest extends AppHost {
 
 	/** Searches the Promociones tab for Girona's leisure promotions: 604, then 602. */
 	private ListView searchGironaLeisure() {
+		return searchGirona("Leisure");
+	}
+
+	private ListView searchGirona(String type) {
 		launch(true);
 		tapTab(1);
 		pick(R.id.cmdbuscar_municipi, "Girona");
-		pick(R.id.cmdbuscar_tipopromocion, "Leisure");
+		pick(R.id.cmdbuscar_tipopromocion, type);
 		click(R.id.cmdbuscar);
 		ListView list = view(R.id.resultados_onmejar_list);
 		waitFor(() -> list.getAdapter().getCount() > 0);
@@ -61,6 +65,14 @@ public class PromotionsTest extends AppHost {
 		click(R.id.cmd_masinfo);
 		assertTrue(screen() instanceof DetalleResultadoQueFerActivity);
 		assertEquals("Passeig guiat per l'Onyar", text(shown(), R.id.detalle_nombre));
+	}
+
+	/** A place reached from a promotion keeps the name its own detail gives (S15). */
+	@Test
+	public void moreInfoOnARestaurantsPromotionShowsTheRestaurantsName() {
+		clickRow(searchGirona("Food and drink"), 0);
+		click(R.id.cmd_masinfo);
+		assertEquals("Trattoria del Pont", text(shown(), R.id.detalle_nombre));
 	}
 
 	@Test
