@@ -45,7 +45,7 @@ public class ActivitiesTest extends AgendaHost {
 	public void aSearchListsThatDaysActivitiesOfThatTown() {
 		search("Girona", day(1));
 		assertListed("101", "102");
-		assertTrue(requests().get(requests().size() - 1).contains("idmunicipio=1&"));
+		assertTrue(lastRequest().contains("idmunicipio=1&"));
 	}
 
 	@Test
@@ -95,7 +95,7 @@ public class ActivitiesTest extends AgendaHost {
 		search("Girona", day(0));
 		click(R.id.cmdresultado_onmenjar);
 		assertEquals(ResultadosOnMenjarActivity.class, screen().getClass());
-		assertTrue(requests().get(requests().size() - 1).contains("metodo=restaurantes&idmunicipio=1&"));
+		assertTrue(lastRequest().contains("metodo=restaurantes&idmunicipio=1&"));
 		click(titleLeft());
 		click(R.id.detalle_cmdInfoMunicipi);
 		assertEquals(DetalleMunicipioActivity.class, screen().getClass());

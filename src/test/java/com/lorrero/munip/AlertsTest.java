@@ -7,7 +7,6 @@ import android.database.Cursor;
 import android.provider.CalendarContract.Events;
 import android.view.View;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -46,10 +45,6 @@ public class AlertsTest extends AppHost {
 		launch(true);
 		tapTab(3);
 		return view(R.id.alertas_list);
-	}
-
-	private static String text(View row, int id) {
-		return ((TextView) row.findViewById(id)).getText().toString();
 	}
 
 	@Test

@@ -14,6 +14,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.android.providers.calendar.CalendarProvider;
 import com.lorrero.munip.clases.Utils;
@@ -158,6 +159,19 @@ public abstract class AppHost {
 		for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("GET-MUNIP"))
 			urls.add(item.msg);
 		return urls;
+	}
+
+	protected String text(int id) {
+		return text(shown(), id);
+	}
+
+	protected static String text(View parent, int id) {
+		return ((TextView) find(parent, id)).getText().toString();
+	}
+
+	protected static String lastRequest() {
+		List<String> urls = requests();
+		return urls.get(urls.size() - 1);
 	}
 
 	/** The intent of the latest activity the app asked the phone to start, consumed. */

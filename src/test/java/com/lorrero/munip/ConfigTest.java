@@ -10,7 +10,6 @@ import android.net.Uri;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.TextView;
 import android.widget.ViewSwitcher;
 
 import com.lorrero.munip.clases.Utils;
@@ -25,7 +24,7 @@ import org.robolectric.shadows.ShadowToast;
 public class ConfigTest extends AppHost {
 
 	private String tab5Text() {
-		return ((TextView) main.getTabWidget().getChildTabViewAt(4).findViewById(R.id.text)).getText().toString();
+		return text(main.getTabWidget().getChildTabViewAt(4), R.id.text);
 	}
 
 	@Test

@@ -49,7 +49,7 @@ public class FavoritesTest extends AgendaHost {
 		assertListed("101", "105");
 		clickRow(view(R.id.resultados_activitats_list), 1);
 		assertEquals(DetalleResultadoActivity.class, screen().getClass());
-		assertTrue(requests().get(requests().size() - 1).contains("id=105&tipo=actividad"));
+		assertTrue(lastRequest().contains("id=105&tipo=actividad"));
 	}
 
 	/** S19: the current month's strip starts at today, and today is what it selects. */

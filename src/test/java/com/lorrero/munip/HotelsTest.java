@@ -3,9 +3,7 @@ package com.lorrero.munip;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.view.View;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.lorrero.munip.clases.DataMapa;
 
@@ -36,14 +34,6 @@ public class HotelsTest extends AppHost {
 		for (int i = 0; i < list.getAdapter().getCount(); i++)
 			names.add(text(list.getAdapter().getView(i, null, list), R.id.ondormir_list_nom));
 		return names;
-	}
-
-	private static String text(View v, int id) {
-		return ((TextView) find(v, id)).getText().toString();
-	}
-
-	private static String lastRequest() {
-		return requests().get(requests().size() - 1);
 	}
 
 	@Test

@@ -10,7 +10,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.lorrero.munip.clases.DataMapa;
 
@@ -33,10 +32,6 @@ public class MapTownTest extends AppHost {
 	private View popup() {
 		ViewGroup map = view(R.id.mapview);
 		return ((ViewGroup) map.getChildAt(0)).getChildAt(0);
-	}
-
-	private static String text(View root, int id) {
-		return ((TextView) root.findViewById(id)).getText().toString();
 	}
 
 	@Test
@@ -68,7 +63,7 @@ public class MapTownTest extends AppHost {
 	public void townPageShowsItsDescriptionThenTodaysActivities() {
 		restaurantsOf("Girona");
 		click(R.id.detalle_cmdInfoMunicipi);
-		String last = requests().get(requests().size() - 1);
+		String last = lastRequest();
 		assertTrue(last, last.contains("idmunicipio=1&tipo=municipio"));
 		WebView des = view(R.id.txt_des_municipio);
 		assertTrue(shadowOf(des).getLastLoadDataWithBaseURL().data.contains("City of the river Onyar"));

@@ -3,7 +3,6 @@ package com.lorrero.munip;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ListView;
 
@@ -35,7 +34,7 @@ public class PickersTest extends AppHost {
 		box.setText("Ban");
 		waitFor(() -> list.getAdapter().getCount() == 1);
 		clickRow(list, 0);
-		assertEquals("Banyoles", ((Button) view(R.id.cmdbuscar_municipi)).getText().toString());
+		assertEquals("Banyoles", text(R.id.cmdbuscar_municipi));
 
 		ListView again = openPicker(R.id.cmdbuscar_municipi);
 		assertEquals(5, again.getAdapter().getCount());

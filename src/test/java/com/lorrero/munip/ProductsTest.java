@@ -4,11 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.view.View;
 import android.webkit.WebView;
 import android.widget.Gallery;
 import android.widget.ListView;
-import android.widget.TextView;
 import android.widget.ViewSwitcher;
 
 import org.junit.Test;
@@ -26,14 +24,6 @@ public class ProductsTest extends AppHost {
 		click(R.id.cmdbuscar);
 		waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
 		return view(R.id.resultados_producto_list);
-	}
-
-	private static String text(View v, int id) {
-		return ((TextView) find(v, id)).getText().toString();
-	}
-
-	private static String lastRequest() {
-		return requests().get(requests().size() - 1);
 	}
 
 	@Test

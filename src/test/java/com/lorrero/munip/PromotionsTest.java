@@ -37,10 +37,6 @@ public class PromotionsTest extends AppHost {
 		return list;
 	}
 
-	private static String text(View parent, int id) {
-		return ((TextView) find(parent, id)).getText().toString();
-	}
-
 	@Test
 	public void aTownAndTypeListOnlyThosePromotionsWithPricesDiscountAndValidity() {
 		ListView list = searchGironaLeisure();

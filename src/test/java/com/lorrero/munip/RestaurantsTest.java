@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.lorrero.munip.clases.models.OnMenjar;
 
@@ -36,10 +35,6 @@ public class RestaurantsTest extends AppHost {
 		for (int i = 0; i < list.getAdapter().getCount(); i++)
 			ids.add(((OnMenjar) list.getAdapter().getItem(i)).getId());
 		return ids;
-	}
-
-	private String text(int id) {
-		return ((TextView) view(id)).getText().toString();
 	}
 
 	@Test

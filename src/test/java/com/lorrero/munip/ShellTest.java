@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 
 import android.view.View;
-import android.widget.TextView;
 
 import org.junit.Test;
 
@@ -19,7 +18,7 @@ public class ShellTest extends AppHost {
 		assertNotNull(view(R.id.config_cmdidioma));
 		assertEquals(5, main.getTabWidget().getTabCount());
 		assertEquals(main.getString(R.string.tab2),
-				((TextView) main.getTabWidget().getChildTabViewAt(1).findViewById(R.id.text)).getText().toString());
+				text(main.getTabWidget().getChildTabViewAt(1), R.id.text));
 
 		int[] firstViews = { R.id.cmdmenu_activitats, R.id.cmdbuscar_tipopromocion, R.id.favorites_list,
 				R.id.alertas_list, R.id.config_cmdidioma };

@@ -11,7 +11,6 @@ import android.location.LocationManager;
 import android.widget.Gallery;
 import android.widget.ImageView;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.lorrero.munip.clases.models.QueFer;
 
@@ -35,10 +34,6 @@ public class ThingsToDoTest extends AppHost {
 		for (int i = 0; i < list.getAdapter().getCount(); i++)
 			ids.add(((QueFer) list.getAdapter().getItem(i)).getId());
 		return ids;
-	}
-
-	private String text(int id) {
-		return ((TextView) view(id)).getText().toString();
 	}
 
 	@Test
