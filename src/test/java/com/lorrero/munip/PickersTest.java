@@ -23,7 +23,7 @@ public class PickersTest extends AppHost {
 	}
 
 	@Test
-	public void townPickerListsTheServicesTownsFiltersAndIsThenReadFromSqlite() {
+	public void townPickerListsTheServicesTownsFiltersIsThenReadFromSqliteAndCancelClears() {
 		launch(true);
 		click(R.id.cmdmenu_onmenjar);
 		ListView list = openPicker(R.id.cmdbuscar_municipi);
@@ -39,6 +39,8 @@ public class PickersTest extends AppHost {
 		ListView again = openPicker(R.id.cmdbuscar_municipi);
 		assertEquals(5, again.getAdapter().getCount());
 		assertEquals(1, requests().size());
+		click(find(again.getRootView(), R.id.dialog_cmdcancel));
+		assertEquals(main.getString(R.string.ubicacionactual), text(R.id.cmdbuscar_municipi));
 	}
 
 	@Test
