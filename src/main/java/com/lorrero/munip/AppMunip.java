@@ -1,5 +1,6 @@
 package com.lorrero.munip;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.location.Location;
@@ -83,6 +84,26 @@ public class AppMunip extends Application implements LocationListener {
 
         // idioma de la app
         Utils.changeIdiomaApp(AppMunip.getInstancia(), Utils.getIdiomaApp(instancia));
+        // Each screen gets its own Resources on newer Android, so each is given the language too.
+        registerActivityLifecycleCallbacks(new ActivityLifecycleCallbacks() {
+            public void onActivityPreCreated(Activity activity, Bundle savedInstanceState) {
+                Utils.changeIdiomaApp(activity, Utils.getIdiomaApp(activity));
+            }
+            public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
+            }
+            public void onActivityStarted(Activity activity) {
+            }
+            public void onActivityResumed(Activity activity) {
+            }
+            public void onActivityPaused(Activity activity) {
+            }
+            public void onActivityStopped(Activity activity) {
+            }
+            public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
+            }
+            public void onActivityDestroyed(Activity activity) {
+            }
+        });
 
         // creamos el dbManager y los repositories
         dbManager = new SqlLiteManager(this);

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.webkit.WebView;
@@ -28,25 +27,23 @@ public class ConfigTest extends AppHost {
 	}
 
 	@Test
-	public void choosingEnglishRestartsTheAppInEnglish() {
-		Context app = RuntimeEnvironment.getApplication();
-		// As AppMunip starts when Spanish was chosen before.
-		Utils.setIdiomaApp(app, "es");
-		Utils.changeIdiomaApp(app, "es");
+	public void choosingCastellanoRestartsTheAppInCastellano() {
+		// The device is in English.
 		launch(false);
-		assertEquals("Configuración", tab5Text());
+		assertEquals("Settings", tab5Text());
 		click(R.id.config_cmdidioma);
-		ShadowAlertDialog.getLatestAlertDialog().getListView().performItemClick(null, 2, 2);
+		ShadowAlertDialog.getLatestAlertDialog().getListView().performItemClick(null, 0, 0);
 		idle();
 
 		Intent restart = started();
 		assertEquals(MainActivity.class.getName(), restart.getComponent().getClassName());
 		main = Robolectric.buildActivity(MainActivity.class, restart).setup().get();
 		idle();
-		assertEquals("Settings", tab5Text());
+		assertEquals("Configuración", tab5Text());
 		tapTab(4);
+		assertEquals("Idioma", text(R.id.config_cmdidioma));
 		click(R.id.config_cmdtelf);
-		assertTrue(requests().get(0).endsWith("&lang=ing"));
+		assertTrue(requests().get(0).endsWith("&lang=cas"));
 	}
 
 	@Test
