@@ -338,6 +338,8 @@ public class FavoritesActivity  extends CustomActivityGroup implements AsyncTask
 	 
 	 private void createVisualizacionUI(){
 		 setContentView(R.layout.activity_resultados_activitats);
+		 // The town header and category bar of that layout belong to a single town.
+		 ((View) findViewById(R.id.detalle_txtmunicipi).getParent().getParent()).setVisibility(View.GONE);
 	    	
 	    	 cmdActionTitleRight.setText(R.string.boton_edita);
 	    	

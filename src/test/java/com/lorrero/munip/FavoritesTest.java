@@ -45,6 +45,7 @@ public class FavoritesTest extends AgendaHost {
 	public void agendaListsTheSavedTownsActivitiesOfTheChosenDay() {
 		saveFavorites("Banyoles", "Girona", "Salt");
 		assertListed("104", "101", "102");
+		assertFalse(view(R.id.cmdresultado_onmenjar).isShown());
 		chooseDay(day(3));
 		assertListed("101", "105");
 		clickRow(view(R.id.resultados_activitats_list), 1);
