@@ -5,12 +5,10 @@ import static org.junit.Assert.assertEquals;
 import android.os.SystemClock;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ListView;
 
 import com.lorrero.munip.clases.DiaMesAny;
 import com.lorrero.munip.clases.models.Activitat;
 
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
 import java.util.List;
@@ -44,11 +42,7 @@ public abstract class AgendaHost extends AppHost {
 	}
 
 	protected List<String> listed() {
-		ListView list = view(R.id.resultados_activitats_list);
-		List<String> ids = new ArrayList<String>();
-		for (int i = 0; i < list.getAdapter().getCount(); i++)
-			ids.add(((Activitat) list.getAdapter().getItem(i)).getId());
-		return ids;
+		return ids(view(R.id.resultados_activitats_list), Activitat::getId);
 	}
 
 	/** The list shows these activities, once its answer is parsed (ResultadosActivitats parses off the main thread). */

@@ -22,6 +22,7 @@ import com.lorrero.munip.clases.Utils;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
+import java.util.function.Function;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -145,6 +146,15 @@ public abstract class AppHost {
 			if (list.getAdapter().getItem(i).toString().contains(text))
 				return i;
 		return -1;
+	}
+
+	/** The ids of the list's rows, read from each item with the given getter. */
+	@SuppressWarnings("unchecked")
+	protected static <T> List<String> ids(AdapterView<?> list, Function<T, String> id) {
+		List<String> ids = new ArrayList<String>();
+		for (int i = 0; i < list.getAdapter().getCount(); i++)
+			ids.add(id.apply((T) list.getAdapter().getItem(i)));
+		return ids;
 	}
 
 	protected void clickRow(AdapterView<?> list, int position) {

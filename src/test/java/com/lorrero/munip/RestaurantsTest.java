@@ -9,7 +9,6 @@ import android.widget.ListView;
 
 import com.lorrero.munip.clases.models.OnMenjar;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Test;
@@ -30,25 +29,18 @@ public class RestaurantsTest extends AppHost {
 		return list;
 	}
 
-	private static List<String> ids(ListView list) {
-		List<String> ids = new ArrayList<String>();
-		for (int i = 0; i < list.getAdapter().getCount(); i++)
-			ids.add(((OnMenjar) list.getAdapter().getItem(i)).getId());
-		return ids;
-	}
-
 	@Test
 	public void aCuisineInATownListsOnlyThoseRestaurants() {
-		assertEquals(List.of("302"), ids(search("Girona", "Italian", 1)));
+		assertEquals(List.of("302"), ids(search("Girona", "Italian", 1), OnMenjar::getId));
 	}
 
 	@Test
 	public void priceOrderUsesTheOfferPriceOfPublicitatOneOrTwoAndTypeOrderTheCuisine() {
 		ListView list = search(null, null, 6);
 		click(R.id.cmdordenprecio_quemenjar);
-		assertEquals(List.of("305", "304", "302", "306", "303", "301"), ids(list));
+		assertEquals(List.of("305", "304", "302", "306", "303", "301"), ids(list, OnMenjar::getId));
 		click(R.id.cmdordentipo_quemenjar);
-		assertEquals(List.of("304", "301", "306", "303", "305", "302"), ids(list));
+		assertEquals(List.of("304", "301", "306", "303", "305", "302"), ids(list, OnMenjar::getId));
 	}
 
 	@Test
@@ -68,7 +60,7 @@ public class RestaurantsTest extends AppHost {
 	@Test
 	public void theAdvertisersRowOpensItsSiteAndBackReturns() {
 		ListView list = search("Girona", null, 2);
-		clickRow(list, ids(list).indexOf("301"));
+		clickRow(list, ids(list, OnMenjar::getId).indexOf("301"));
 		WebBrowserActivity browser = (WebBrowserActivity) screen();
 		assertEquals("http://www.cellerdelriu.example", shadowOf(browser.webview).getLastLoadedUrl());
 		click(R.id.cmdwebbrowser_volver);

@@ -14,7 +14,6 @@ import android.widget.ListView;
 
 import com.lorrero.munip.clases.models.QueFer;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Test;
@@ -29,13 +28,6 @@ public class ThingsToDoTest extends AppHost {
 		return list;
 	}
 
-	private static List<String> ids(ListView list) {
-		List<String> ids = new ArrayList<String>();
-		for (int i = 0; i < list.getAdapter().getCount(); i++)
-			ids.add(((QueFer) list.getAdapter().getItem(i)).getId());
-		return ids;
-	}
-
 	@Test
 	public void aSearchByTownAndTypeListsOnlyThoseThingsToDo() {
 		launch(true);
@@ -43,7 +35,7 @@ public class ThingsToDoTest extends AppHost {
 		pick(R.id.cmdbuscar_municipi, "Girona");
 		pick(R.id.cmdbuscar_tipoquefer, "Museums");
 		click(R.id.cmdbuscar);
-		assertEquals(List.of("201"), ids(results()));
+		assertEquals(List.of("201"), ids(results(), QueFer::getId));
 	}
 
 	@Test
@@ -59,7 +51,7 @@ public class ThingsToDoTest extends AppHost {
 		click(R.id.cmdmenu_quefer);
 		assertEquals(main.getString(R.string.ubicacionactual), text(R.id.cmdbuscar_municipi));
 		click(R.id.cmdbuscar);
-		List<String> near = ids(results());
+		List<String> near = ids(results(), QueFer::getId);
 		near.sort(null);
 		assertEquals(List.of("201", "202"), near);
 	}
@@ -71,7 +63,7 @@ public class ThingsToDoTest extends AppHost {
 		pick(R.id.cmdbuscar_municipi, "Girona");
 		click(R.id.cmdbuscar);
 		ListView list = results();
-		clickRow(list, ids(list).indexOf("201"));
+		clickRow(list, ids(list, QueFer::getId).indexOf("201"));
 		assertTrue(screen() instanceof DetalleResultadoQueFerActivity);
 		assertEquals("Museu d'Història de Girona", text(R.id.detalle_nombre));
 		assertEquals("972000201", text(R.id.detalle_txt1));
