@@ -91,13 +91,20 @@ public class AppMunip extends Application implements LocationListener {
             }
             public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
             }
+            // Location updates run only while the app is in the foreground.
             public void onActivityStarted(Activity activity) {
+                if (activity instanceof MainActivity)
+                    for (String provider : new String[] { LocationManager.GPS_PROVIDER, LocationManager.NETWORK_PROVIDER, LocationManager.PASSIVE_PROVIDER })
+                        if (mLocationManager.isProviderEnabled(provider))
+                            mLocationManager.requestLocationUpdates(provider, LOCATION_REFRESH_TIME, LOCATION_REFRESH_DISTANCE, AppMunip.this);
             }
             public void onActivityResumed(Activity activity) {
             }
             public void onActivityPaused(Activity activity) {
             }
             public void onActivityStopped(Activity activity) {
+                if (activity instanceof MainActivity)
+                    mLocationManager.removeUpdates(AppMunip.this);
             }
             public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
             }

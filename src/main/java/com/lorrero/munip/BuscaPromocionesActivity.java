@@ -117,6 +117,7 @@ public class BuscaPromocionesActivity  extends CustomActivityGroup implements Vi
 	protected void  LastStack(){	
     	setContentView(R.layout.activity_buscapromocions);  		        
     	this.BindControls();
+    	updateDisplay();
 	}
 	
     /** Vacía la pila y vuelve a la vista de búsqueda. */

@@ -194,6 +194,7 @@ public class ConfigActivity extends CustomActivityGroup implements View.OnClickL
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
+			if (idTask==TASK_SUSCRIBE) Toast.makeText(this, (getResources().getString(R.string.suscripcionKO)), Toast.LENGTH_SHORT).show();
 		}
 	}
 }

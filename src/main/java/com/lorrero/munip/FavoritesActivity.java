@@ -397,7 +397,7 @@ public class FavoritesActivity  extends CustomActivityGroup implements AsyncTask
 	        	int showMes = i;
 	        	if (i>meses.length-1){ 
 	        		showMes = i-meses.length;
-	        		showYear++;
+	        		showYear = currentYear + 1;
 	        	}	        	
 	        	TextView txtmes = new Button(this);
 	        	txtmes.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.FILL_PARENT));
@@ -748,6 +748,9 @@ public class FavoritesActivity  extends CustomActivityGroup implements AsyncTask
 				
 			} catch (JSONException e) {
 				e.printStackTrace();
+				// A day whose answer can't be read lists nothing, not the day before's activities.
+				activitatsArrayList.clear();
+				listAdapterActivitats.notifyDataSetChanged();
 			} 
 			
 			

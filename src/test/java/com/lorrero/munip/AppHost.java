@@ -29,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
@@ -41,6 +42,7 @@ import org.robolectric.shadows.ShadowPausedAsyncTask;
 public abstract class AppHost {
 
 	protected MainActivity main;
+	protected ActivityController<MainActivity> controller;
 
 	@Before
 	public void setUpHost() {
@@ -54,7 +56,8 @@ public abstract class AppHost {
 		Context app = RuntimeEnvironment.getApplication();
 		Utils.setIsInstalled(app, installedBefore);
 		Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-		main = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+		controller = Robolectric.buildActivity(MainActivity.class, intent).setup();
+		main = controller.get();
 		idle();
 		return main;
 	}

@@ -55,6 +55,14 @@ public class PromotionsTest extends AppHost {
 	}
 
 	@Test
+	public void backOnTheSearchShowsTheChosenTownAndRadius() {
+		searchGironaLeisure();
+		click(titleLeft());
+		assertEquals("Girona", text(R.id.cmdbuscar_municipi));
+		assertEquals("5km", text(R.id.seekbar_value));
+	}
+
+	@Test
 	public void moreInfoOpensThePromotedPlacesDetail() {
 		clickRow(searchGironaLeisure(), 1);
 		assertEquals("Passeig per l'Onyar a preu reduït", text(shown(), R.id.detalle_nombre));

@@ -3,7 +3,11 @@ package com.lorrero.munip;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
+import android.location.LocationManager;
 import android.view.View;
 
 import org.junit.Test;
@@ -54,5 +58,16 @@ public class ShellTest extends AppHost {
 		click(titleLeft());
 		assertNotNull(view(R.id.cmdmenu_ondormir));
 		assertEquals(View.INVISIBLE, titleLeft().getVisibility());
+	}
+
+	@Test
+	public void locationUpdatesStopInTheBackgroundAndComeBackInFront() {
+		launch(true);
+		LocationManager location = (LocationManager) main.getSystemService(Context.LOCATION_SERVICE);
+		assertTrue(shadowOf(location).getLocationUpdateListeners().contains(AppMunip.getInstancia()));
+		controller.pause().stop();
+		assertTrue(shadowOf(location).getLocationUpdateListeners().isEmpty());
+		controller.restart().resume();
+		assertTrue(shadowOf(location).getLocationUpdateListeners().contains(AppMunip.getInstancia()));
 	}
 }
