@@ -75,7 +75,8 @@ def expand(coll, rec, sfx, today):
         out.update({k: loc(tipo, f, sfx) for k, f in keys.items()})
     if coll == 'actividades':
         subs = [a['id'] for a in DATA['actividades'] if a.get('parent') == rec['id']]
-        out.update(num_sub_activitats=str(len(subs)), subactividades=','.join(subs))
+        out.setdefault('num_sub_activitats', str(len(subs)))  # unless the record gives its own
+        out.setdefault('subactividades', ','.join(subs))
     return out
 
 

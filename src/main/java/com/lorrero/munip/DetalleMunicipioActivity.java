@@ -156,8 +156,8 @@ public class DetalleMunicipioActivity extends Activity implements AsyncTaskCompl
 
 	@Override
 	public void onClick(View v) {
-		// Pushes the results screen through the parent activity group, so this click only works
-		// when the activity is hosted by a CustomActivityGroup.
+		// Pushes the results screen through the parent activity group; with no parent, as onCreate
+		// allows, the results start as a screen of their own.
 		if (v.getId() == buscarActividades.getId())
 		{
 			Intent intent = new Intent();
@@ -174,8 +174,13 @@ public class DetalleMunicipioActivity extends Activity implements AsyncTaskCompl
 			Intent i = new Intent(this, ResultadosActivitatsActivity.class);
 			i.putExtra("parametrosSeleccionados", parametros);
 			
-	  		i.setClass(getParent(), ResultadosActivitatsActivity.class);
-	  		((CustomActivityGroup)getParent()).push("ResultadosActivitatsActivity", i);
+			if (getParent() == null)
+				startActivity(i);
+			else
+			{
+				i.setClass(getParent(), ResultadosActivitatsActivity.class);
+				((CustomActivityGroup)getParent()).push("ResultadosActivitatsActivity", i);
+			}
 		}
 		
 	}

@@ -68,6 +68,7 @@ public class DetalleResultadoActivity extends Activity implements AsyncTaskCompl
 
 
     private int TotalSubactividades=0;
+    private int SubactividadesRespondidas=0;
 
     ImageAdapter imgAdapter= new ImageAdapter(this, mImages);
 
@@ -256,8 +257,7 @@ public class DetalleResultadoActivity extends Activity implements AsyncTaskCompl
         try {
 
             // The response is a JSON array and only its first element is read. An empty array
-            // leaves the result unused for both task kinds, so nothing is added and the page count
-            // does not change.
+            // leaves the result unused for both task kinds, so nothing is added from it.
             JSONArray jsonArray= new JSONArray(jsonResult);
             Activitat activitat= new Activitat();
 
@@ -304,7 +304,7 @@ public class DetalleResultadoActivity extends Activity implements AsyncTaskCompl
                 activitat.setImagen4(json.optString("imagen4"));
                 activitat.setImagen5(json.optString("imagen5"));
 
-                activitat.setNum_sub_activitats(json.optString("num_sub_activitats"));
+                activitat.setNum_sub_activitats(String.valueOf(json.optInt("num_sub_activitats")));
                 activitat.setSubactividades(json.optString("subactividades"));
                 // The list of sub-activity ids comes as one comma-separated string, for example
                 // "12,15,20" gives three ids. Each id is then fetched as its own TASK_SUBACTIVITAT
@@ -326,9 +326,8 @@ public class DetalleResultadoActivity extends Activity implements AsyncTaskCompl
 
                 txtmunicipio.setText(actividadSeleccionada.getMunicipi());
 
-                // num_sub_activitats must hold a decimal integer. Integer.valueOf throws
-                // NumberFormatException on an empty or non-numeric value, and the JSONException
-                // catch below does not take that.
+                // num_sub_activitats was stored through optInt, so a missing, empty or non-numeric
+                // count reads as 0 here and no sub-activity is fetched.
                 int num=Integer.valueOf(activitat.getNum_sub_activitats());
                 if(num>0){
                     // The downloads only start here, and their callbacks arrive later through
@@ -337,21 +336,13 @@ public class DetalleResultadoActivity extends Activity implements AsyncTaskCompl
                     for(String s:subact){
                         loadSubActividad(s);
                     }
+                    TotalSubactividades=subact.length;
                 }
-                TotalSubactividades=num;
                 adapter.notifyDataSetChanged();
 
             }else{
                 if(activitat != null){
                     subActivitats.add(activitat);
-
-                    // once every sub-activity has arrived, sort them and append them to the pages
-                    if(subActivitats.size()==TotalSubactividades){
-                        Collections.sort(subActivitats, new CustomComparator());
-                        Activitats.addAll(subActivitats);
-                        adapter.notifyDataSetChanged();
-                    }
-
                 }
             }
 
@@ -361,6 +352,13 @@ public class DetalleResultadoActivity extends Activity implements AsyncTaskCompl
 
         } catch (JSONException e) {
             e.printStackTrace();
+        }
+        // once every sub-activity download has answered, even with an empty or bad reply, sort
+        // the ones that came and append them to the pages
+        if(idTask==TASK_SUBACTIVITAT && ++SubactividadesRespondidas==TotalSubactividades){
+            Collections.sort(subActivitats, new CustomComparator());
+            Activitats.addAll(subActivitats);
+            adapter.notifyDataSetChanged();
         }
     }
     /**
@@ -668,7 +666,7 @@ public class DetalleResultadoActivity extends Activity implements AsyncTaskCompl
             CustomActivityGroup activityStack= (CustomActivityGroup)getParent() ;
             activityStack.push("MapaActivity", intent);
 
-        }else if(v.getId()== R.id.cmdcompartir){
+        }else if(v.getId()== R.id.cmdcompartir && actividadSeleccionada!=null){
 
             String message=actividadSeleccionada.getNom();
             Intent share = new Intent(Intent.ACTION_SEND);
@@ -687,7 +685,7 @@ public class DetalleResultadoActivity extends Activity implements AsyncTaskCompl
             }
             startActivity(Intent.createChooser(share, getString(R.string.compartir)) );
 
-        }else if(v.getId()== R.id.cmdalerta){
+        }else if(v.getId()== R.id.cmdalerta && actividadSeleccionada!=null){
             // Both dates must be in dd/MM/yyyy. If either fails to parse, no agenda entry is
             // created.
             SimpleDateFormat curFormater = new SimpleDateFormat("dd/MM/yyyy");
@@ -706,7 +704,7 @@ public class DetalleResultadoActivity extends Activity implements AsyncTaskCompl
             CustomActivityGroup activityStack = (CustomActivityGroup)getParent() ;
             activityStack.pop();
 
-        }else if(v.getId()== R.id.cmdresultado_promociones){
+        }else if(v.getId()== R.id.cmdresultado_promociones && actividadSeleccionada!=null){
             Intent intent = new Intent();
 
             ParametrosBusqueda parametros=new ParametrosBusqueda();

@@ -252,7 +252,7 @@ public class DetalleResultadoOnDormirActivity extends Activity implements AsyncT
 				txtVerPromocion.setVisibility(ImageView.VISIBLE);
 				
 				if(precio_oferta.trim().length()>0 && !Utils.isEmptyPrecio(precio_oferta)){
-					txt3.setTag(precio_oferta);
+					txt3.setText(precio_oferta);
 					labelprecio.setVisibility(View.VISIBLE);
 					txt3.setVisibility(View.VISIBLE);										
 				}
@@ -434,7 +434,7 @@ public class DetalleResultadoOnDormirActivity extends Activity implements AsyncT
 				activityStack.push("MapaActivity", intent);
 	 				
 		}
-		else if(v.getId()==R.id.cmdcompartir){
+		else if(v.getId()==R.id.cmdcompartir && descripcion!=null){
 			String message=nombre;
 			
 			Intent share = new Intent(android.content.Intent.ACTION_SEND);

@@ -308,9 +308,8 @@ public class DetalleResultadoOnMenjarActivity extends Activity
 				
 				if(precio_oferta.trim().length()>0 && !Utils.isEmptyPrecio(precio_oferta) )
 				{
-					// The offer price goes only into the tag. The visible text stays the average
-					// price.
-					txt3.setTag(precio_oferta);
+					// The offer price replaces the average price as the visible text.
+					txt3.setText(precio_oferta);
 					labelprecio.setVisibility(View.VISIBLE);
 					txt3.setVisibility(View.VISIBLE);	
 				}
@@ -524,7 +523,7 @@ public class DetalleResultadoOnMenjarActivity extends Activity
 			CustomActivityGroup activityStack = (CustomActivityGroup)getParent();
 			activityStack.push("MapaActivity", intent);	
 		}
-		else if(v.getId()==R.id.cmdcompartir)
+		else if(v.getId()==R.id.cmdcompartir && descripcion!=null)
 		{
 			String message = nombre;
 			Intent share = new Intent(Intent.ACTION_SEND);

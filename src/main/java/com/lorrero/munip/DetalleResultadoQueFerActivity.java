@@ -238,7 +238,7 @@ public class DetalleResultadoQueFerActivity extends Activity implements AsyncTas
 				txtVerPromocion.setVisibility(View.VISIBLE);
 				
 				if(precio_oferta.trim().length()>0 && !Utils.isEmptyPrecio(precio_oferta)){
-					txt3.setTag(precio_oferta);
+					txt3.setText(precio_oferta);
 					labelprecio.setVisibility(View.VISIBLE);
 					txt3.setVisibility(View.VISIBLE);
 				}
@@ -381,7 +381,7 @@ public class DetalleResultadoQueFerActivity extends Activity implements AsyncTas
 			CustomActivityGroup activityStack = (CustomActivityGroup)getParent();
 			activityStack.push("MapaActivity", intent);
 			
-		}else if (v.getId() == R.id.cmdcompartir){
+		}else if (v.getId() == R.id.cmdcompartir && descripcion!=null){
 			
 			String subject = nombre;
 			Intent intent=new Intent(android.content.Intent.ACTION_SEND);

@@ -1,6 +1,7 @@
 package com.lorrero.munip;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -63,6 +64,33 @@ public class ActivitiesTest extends AgendaHost {
 		assertEquals(2, pager.getAdapter().getCount());
 		assertEquals(2, ((ViewGroup) view(R.id.pagecontrol)).getChildCount());
 		assertEquals(View.VISIBLE, view(R.id.imageright).getVisibility());
+	}
+
+	/** Vic in two days: 109 leaves its sub-activity count empty; 110 counts three, lists 111 and 112, and only 111 is served. */
+	@Test
+	public void theDetailsPagesComeWhateverTheSubActivityCount() {
+		search("Vic", day(2));
+		assertListed("109", "110");
+		clickRow(view(R.id.resultados_activitats_list), 0);
+		assertEquals(1, ((ViewPager) view(R.id.viewPager)).getAdapter().getCount());
+		click(titleLeft());
+		clickRow(view(R.id.resultados_activitats_list), 1);
+		assertEquals(2, ((ViewPager) view(R.id.viewPager)).getAdapter().getCount());
+	}
+
+	/** Back cancels the detail's download dialog; share, alert and promotions then wait for its answer. */
+	@Test
+	public void theDetailsButtonsWaitForItsAnswer() {
+		search("Girona", day(0));
+		assertListed("101", "102");
+		ListView list = view(R.id.resultados_activitats_list);
+		list.performItemClick(list.getAdapter().getView(1, null, list), 1, 1);
+		ShadowDialog.getLatestDialog().cancel();
+		view(R.id.cmdcompartir).performClick();
+		view(R.id.cmdalerta).performClick();
+		view(R.id.cmdresultado_promociones).performClick();
+		assertNull(started());
+		assertEquals(DetalleResultadoActivity.class, screen().getClass());
 	}
 
 	@Test

@@ -1,6 +1,7 @@
 package com.lorrero.munip;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.widget.ListView;
@@ -70,5 +71,24 @@ public class HotelsTest extends AppHost {
 		assertEquals("972000402", text(shown(), R.id.detalle_txt1));
 		assertEquals("70", text(shown(), R.id.detalle_txt3));
 		assertEquals("Country house", text(shown(), R.id.detalle_txt4));
+	}
+
+	/** Hotel Catedral's promotion is on: its row and its detail show the offer price. */
+	@Test
+	public void anActiveOfferShowsItsPrice() {
+		ListView list = search("Girona", null);
+		assertEquals("76", text(list.getAdapter().getView(0, null, list), R.id.ondormir_list_precio));
+		clickRow(list, 0);
+		assertEquals("76", text(shown(), R.id.detalle_txt3));
+	}
+
+	/** Back cancels the detail's download dialog; share then waits for its answer. */
+	@Test
+	public void shareWaitsForTheDetailsAnswer() {
+		ListView list = search("Banyoles", null);
+		list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
+		ShadowDialog.getLatestDialog().cancel();
+		click(R.id.cmdcompartir);
+		assertNull(started());
 	}
 }

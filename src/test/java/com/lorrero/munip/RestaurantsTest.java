@@ -1,6 +1,7 @@
 package com.lorrero.munip;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,6 +13,7 @@ import com.lorrero.munip.clases.models.OnMenjar;
 import java.util.List;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 
 /** J16-J18 and J26: finding restaurants, sorting them, a restaurant's detail and an advertiser's site. */
 public class RestaurantsTest extends AppHost {
@@ -46,9 +48,10 @@ public class RestaurantsTest extends AppHost {
 	@Test
 	public void theDetailShowsTheRestaurantAndItsPhoneDials() {
 		ListView list = search("Girona", "Italian", 1);
+		assertEquals("15", text(list.getAdapter().getView(0, null, list), R.id.onmenjar_list_precio));
 		clickRow(list, 0);
 		assertEquals("Trattoria del Pont", text(R.id.detalle_nombre));
-		assertEquals("20", text(R.id.detalle_txt3));
+		assertEquals("15", text(R.id.detalle_txt3));
 		assertEquals("Pasta fresca", text(R.id.detalle_txt4));
 		assertEquals("Rambla de la Llibertat, 5", text(R.id.detalle_txt6));
 		click(R.id.detalle_txt1);
@@ -66,5 +69,15 @@ public class RestaurantsTest extends AppHost {
 		click(R.id.cmdwebbrowser_volver);
 		assertTrue(screen() instanceof ResultadosOnMenjarActivity);
 		assertEquals(2, ((ListView) view(R.id.resultados_onmejar_list)).getAdapter().getCount());
+	}
+
+	/** Back cancels the detail's download dialog; share then waits for its answer. */
+	@Test
+	public void shareWaitsForTheDetailsAnswer() {
+		ListView list = search("Girona", "Italian", 1);
+		list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
+		ShadowDialog.getLatestDialog().cancel();
+		click(R.id.cmdcompartir);
+		assertNull(started());
 	}
 }

@@ -1,6 +1,7 @@
 package com.lorrero.munip;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,6 +19,7 @@ import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 /** J14-J15: finding things to do and a thing to do's detail. */
 public class ThingsToDoTest extends AppHost {
@@ -56,13 +58,17 @@ public class ThingsToDoTest extends AppHost {
 		assertEquals(List.of("201", "202"), near);
 	}
 
-	@Test
-	public void theDetailShowsTheChosenItemsFieldsAndPhotos() {
+	private ListView gironaResults() {
 		launch(true);
 		click(R.id.cmdmenu_quefer);
 		pick(R.id.cmdbuscar_municipi, "Girona");
 		click(R.id.cmdbuscar);
-		ListView list = results();
+		return results();
+	}
+
+	@Test
+	public void theDetailShowsTheChosenItemsFieldsAndPhotos() {
+		ListView list = gironaResults();
 		clickRow(list, ids(list, QueFer::getId).indexOf("201"));
 		assertTrue(screen() instanceof DetalleResultadoQueFerActivity);
 		assertEquals("Museu d'Història de Girona", text(R.id.detalle_nombre));
@@ -77,5 +83,25 @@ public class ThingsToDoTest extends AppHost {
 		assertTrue(((String) gallery.getAdapter().getItem(1)).endsWith("/q201b.png"));
 		ImageView photo = (ImageView) gallery.getAdapter().getView(1, null, gallery);
 		assertTrue(photo.getDrawable() instanceof BitmapDrawable);
+	}
+
+	/** The Onyar walk's promotion is on: its row and its detail show the offer price. */
+	@Test
+	public void anActiveOfferShowsItsPrice() {
+		ListView list = gironaResults();
+		int row = ids(list, QueFer::getId).indexOf("202");
+		assertEquals("8", text(list.getAdapter().getView(row, null, list), R.id.quefer_list_precio));
+		clickRow(list, row);
+		assertEquals("8", text(R.id.detalle_txt3));
+	}
+
+	/** Back cancels the detail's download dialog; share then waits for its answer. */
+	@Test
+	public void shareWaitsForTheDetailsAnswer() {
+		ListView list = gironaResults();
+		list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
+		ShadowDialog.getLatestDialog().cancel();
+		click(R.id.cmdcompartir);
+		assertNull(started());
 	}
 }

@@ -163,8 +163,8 @@ public class OnDormirArrayAdapter extends ArrayAdapter<OnDormir> {
 			 {
 				 textViewPrecio.setVisibility(View.VISIBLE);
 				 lblprecio.setVisibility(View.VISIBLE);
-				 // The offer price goes into the tag and is not shown as text.
-				 textViewPrecio.setTag(onDormir.getPreu_oferta());
+				 // The offer price is shown in place of the average price.
+				 textViewPrecio.setText(onDormir.getPreu_oferta());
 			 }
 		 }
 		 textViewLugar.setText(onDormir.getMunicipi());

@@ -159,8 +159,8 @@ public class OnMenjarArrayAdapter extends ArrayAdapter<OnMenjar> {
 			 {
 				 textViewPrecio.setVisibility(View.VISIBLE);
 				 lblprecio.setVisibility(View.VISIBLE);
-				 // The offer price is kept in the tag, not displayed.
-				 textViewPrecio.setTag(onMenjar.getPreu_oferta());
+				 // The offer price is shown in place of the average price.
+				 textViewPrecio.setText(onMenjar.getPreu_oferta());
 			 }
 		 }
 		

@@ -146,8 +146,8 @@ public class QueFerArrayAdapter extends ArrayAdapter<QueFer> {
 			 {
 				 textViewPrecio.setVisibility(View.VISIBLE);
 				 lblprecio.setVisibility(View.VISIBLE);
-				 // The offer price is stored in the tag, not displayed as text.
-				 textViewPrecio.setTag(queFer.getPreu_oferta());
+				 // The offer price is shown in place of the average price.
+				 textViewPrecio.setText(queFer.getPreu_oferta());
 			 }
 		 }
 		
