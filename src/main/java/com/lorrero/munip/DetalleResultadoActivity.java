@@ -369,14 +369,13 @@ public class DetalleResultadoActivity extends Activity implements AsyncTaskCompl
         @Override
         public int compare(Activitat o1, Activitat o2) {
             int i;
-            // Any activity that has sub-activities of its own sorts first. If both sides have
-            // some, o1 still wins, so the order between such items is not symmetric.
-            if(Integer.valueOf(o1.getNum_sub_activitats())>0){
+            // An activity that has sub-activities of its own sorts before one that has none.
+            if(Integer.valueOf(o1.getNum_sub_activitats())>0 && Integer.valueOf(o2.getNum_sub_activitats())<=0){
                 i=-1;
-            }else if(Integer.valueOf(o2.getNum_sub_activitats())>0){
+            }else if(Integer.valueOf(o2.getNum_sub_activitats())>0 && Integer.valueOf(o1.getNum_sub_activitats())<=0){
                 i=1;
             }else{
-                // Plain items compare by start date in dd/MM/yyyy form. If either date fails to
+                // Two of a kind compare by start date in dd/MM/yyyy form. If either date fails to
                 // parse, the pair counts as equal (0) and keeps the order the sort gives it. For
                 // example, "03/05/2014" sorts before "10/05/2014".
                 SimpleDateFormat formatoDelTexto = new SimpleDateFormat("dd/MM/yyyy");

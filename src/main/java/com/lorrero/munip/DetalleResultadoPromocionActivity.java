@@ -282,7 +282,7 @@ public class DetalleResultadoPromocionActivity extends Activity implements
 			Boolean promocionActiva = false;
 			try {
 				promocionActiva = formatoDelTexto.parse(strFecha1).compareTo(
-						fechaHoy) > 0;
+						formatoDelTexto.parse(formatoDelTexto.format(fechaHoy))) >= 0;
 
 			} catch (ParseException ex) {
 				ex.printStackTrace();
@@ -501,7 +501,7 @@ public class DetalleResultadoPromocionActivity extends Activity implements
 								String localizador = json.optString("localizador", "");
 								SimpleDateFormat curFormater = new SimpleDateFormat("dd/MM/yyyy");
 								// Parsemos las fechas para agregar el recordatorio en la agenda
-								java.util.Date dateini = curFormater.parse(promocion.getFecha_fin());
+								java.util.Date dateini = curFormater.parse(promocion.getFecha_inicio());
 								java.util.Date datefin = curFormater.parse(promocion.getFecha_fin());	
 								Utils.createAgenda2(getBaseContext(), dateini, datefin, 
 										promocion.getNombre() + " " + localizador, "", promocion.getMunicipio());

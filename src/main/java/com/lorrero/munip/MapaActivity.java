@@ -137,7 +137,7 @@ public class MapaActivity extends FragmentActivity implements View.OnClickListen
 			        		else
 			        			q = resultado.latitud + "," + resultado.longitud;
 			        		
-			                String url = String.format("http://maps.google.com/maps?q=%s", q);
+			                String url = String.format("http://maps.google.com/maps?q=%s", Uri.encode(q));
 			                Intent intent = new Intent(Intent.ACTION_VIEW, 
 			                        Uri.parse(url));
 			                startActivity(intent);

@@ -56,7 +56,7 @@ public class MapTownTest extends AppHost {
 		click(popup());
 		Intent maps = started();
 		assertEquals(Intent.ACTION_VIEW, maps.getAction());
-		assertEquals("http://maps.google.com/maps?q=Carrer Ballesteries, 12 , Girona", maps.getData().toString());
+		assertEquals("http://maps.google.com/maps?q=Carrer%20Ballesteries%2C%2012%20%2C%20Girona", maps.getData().toString());
 	}
 
 	@Test

@@ -208,9 +208,9 @@ public class PromocionArrayAdapter extends ArrayAdapter<Promocion> {
 				  Boolean promocionActiva=false;
 				  
 				  try {
-				      // The parse gives midnight, so a promotion ending today counts as expired;
-				      // on a parse error the badge is hidden.
-				      promocionActiva=formatoDelTexto.parse(strFecha1).compareTo(fechaHoy) > 0  ;
+				      // The end date and today are compared as days, so a promotion still counts
+				      // on its last day; on a parse error the badge is hidden.
+				      promocionActiva=formatoDelTexto.parse(strFecha1).compareTo(formatoDelTexto.parse(formatoDelTexto.format(fechaHoy))) >= 0  ;
 				      
 				  } catch (ParseException ex) {
 				      ex.printStackTrace();
