@@ -70,7 +70,7 @@ public class AppMunip extends Application implements LocationListener {
 
     public static final String[] abecedario = { "A", "B", "C", "D", "E", "F", "G", "H", "I", "J", "K", "L", "M", "N", "O", "P", "Q", "R", "S", "T", "U", "V", "W", "X", "Y", "Z" };
 
-    public static boolean actualizandoMunicipios = false;
+    public static volatile boolean actualizandoMunicipios = false;
 
     public static AppMunip getInstancia() {
         return instancia;

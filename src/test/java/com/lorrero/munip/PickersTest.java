@@ -54,6 +54,25 @@ public class PickersTest extends AppHost {
 	}
 
 	@Test
+	public void townsDownloadedForOneComarcaAreAllKeptAndEachFormListsItsOwn() {
+		launch(true);
+		click(R.id.cmdmenu_activitats);
+		pick(R.id.cmdbuscar_comarca, "Gironès");
+		assertEquals(2, openPicker(R.id.cmdbuscar_municipi).getAdapter().getCount());
+		waitFor(() -> !AppMunip.actualizandoMunicipios);
+		click(titleLeft());
+		click(R.id.cmdmenu_onmenjar);
+		assertEquals(5, openPicker(R.id.cmdbuscar_municipi).getAdapter().getCount());
+		click(titleLeft());
+		click(R.id.cmdmenu_activitats);
+		pick(R.id.cmdbuscar_comarca, "Osona");
+		ListView list = openPicker(R.id.cmdbuscar_municipi);
+		assertEquals(1, list.getAdapter().getCount());
+		assertTrue(rowOf(list, "Vic") >= 0);
+		assertEquals(1, requests().stream().filter(url -> url.contains("metodo=municipios")).count());
+	}
+
+	@Test
 	public void aTableIsAskedForAgainOnlyWhenOlderThanFifteenDays() {
 		launch(true);
 		click(R.id.cmdmenu_onmenjar);

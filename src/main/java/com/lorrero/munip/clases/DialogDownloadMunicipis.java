@@ -135,11 +135,14 @@ TextWatcher, AdapterView.OnItemClickListener, View.OnClickListener {
 			todos.moveToFirst();
 			do {
 				Municipi municipi = MunicipiRepository.getObject(todos);
-				listaDatos.add(municipi);
+				//Solo se listan los municipios de la comarca seleccionada
+				if (mNombreComarca==null || mNombreComarca.equalsIgnoreCase(municipi.getComarca()))
+					listaDatos.add(municipi);
 			} while (todos.moveToNext());
 			mAdapter.notifyDataSetChanged();
 			
 		}
+		todos.close();
 		super.show();
 	}	
 
@@ -149,17 +152,22 @@ TextWatcher, AdapterView.OnItemClickListener, View.OnClickListener {
 		
 		int statuscode = result.first;
 		String JSONResult = result.second;
-		
+		// The loading cover is hidden before parsing, so it is also gone when the response is not
+		// a valid JSON array.
+		mFondoLoading.setVisibility(View.GONE);
 		try {
 			JSONArray jsonArray = new JSONArray(JSONResult);
 			
 			listaDatos.clear();
+			// Every municipality is stored, whatever comarca is chosen now.
+			final ArrayList<Municipi> listaTodos = new ArrayList<Municipi>();
 			for (int i=0;i<jsonArray.length();i++) {
 				JSONObject json = jsonArray.getJSONObject(i);
 				Municipi municipi = new Municipi();
 				municipi.setId(json.optString("id"));
 				municipi.setNom(json.optString("Municipi"));
 				municipi.setComarca(json.optString("Comarca"));
+				listaTodos.add(municipi);
 				
 				boolean add=true;
 				if (mNombreComarca!=null){
@@ -172,22 +180,18 @@ TextWatcher, AdapterView.OnItemClickListener, View.OnClickListener {
 			// The update date is stored before the background save finishes; a save still in
 			// progress is covered by AppMunip.actualizandoMunicipios in show().
 			Utils.setUltimaFechaActualizacion(mContext, new Date(), "Municipis");
-			mFondoLoading.setVisibility(View.GONE);
 			
 			// Skips a new save while one is running, so two threads never truncate and insert at
 			// the same time.
 			if (!AppMunip.actualizandoMunicipios){
+				AppMunip.actualizandoMunicipios=true;
 				//El guardado en background para que el usuario no tenga que esperar
 				Thread t = new Thread(new Runnable() {
 				    public void run() {
-				    	// The table is replaced with the list as filtered above, so with a comarca
-				    	// set only that comarca's municipalities are stored.
+				    	// The table is replaced with every downloaded municipality, not only those
+				    	// of the comarca listed above.
 				    	AppMunip.getRepositoryManager().getMunicipiRepository().truncate();
-				    	AppMunip.actualizandoMunicipios=true;
-				    	// Works on a snapshot so later changes to listaDatos on the UI side do not
-				    	// alter the rows being inserted.
-				    	ArrayList<Municipi> listathread=(ArrayList<Municipi>) listaDatos.clone();
-				    	for (Municipi municipi : listathread) {
+				    	for (Municipi municipi : listaTodos) {
 							AppMunip.getRepositoryManager().getMunicipiRepository().insert(municipi);
 						}	
 				    	AppMunip.actualizandoMunicipios=false;
