@@ -47,6 +47,8 @@ public class DownloadImage extends AsyncTask<Void, Integer, String> {
 				return ficheroDestino;
 			
 			
+            InputStream input = null;
+            FileOutputStream output = null;
             try {       
             		String urlStr = mUrl;
             		URL url = new URL(urlStr);
@@ -72,10 +74,10 @@ public class DownloadImage extends AsyncTask<Void, Integer, String> {
                 int fileLength = connection.getContentLength();
 
                 // Input stream para leer el archivo
-                InputStream input = new BufferedInputStream(url.openStream());
+                input = new BufferedInputStream(url.openStream());
                 
         			// Archivo de salida
-                FileOutputStream output = new FileOutputStream(ficheroDestino);
+                output = new FileOutputStream(ficheroDestino);
 
                 byte data[] = new byte[1024];
 
@@ -105,13 +107,22 @@ public class DownloadImage extends AsyncTask<Void, Integer, String> {
                 input.close();                
                 
                 
-                // On cancel a partial file is left on disk, and the exists() check above will
-                // later return it as if it were complete.
-                if (this.isCancelled())
+                // On cancel the partial file is removed, so the exists() check above never
+                // returns it as if it were complete.
+                if (this.isCancelled()) {
+                	f.delete();
                 	return null;
+                }
                 
             } catch (Exception e) {
                 e.printStackTrace();
+                // The streams are closed and the partial file removed, as on cancel.
+                try {
+                	if (input != null) input.close();
+                	if (output != null) output.close();
+                } catch (Exception ex) {
+                }
+                f.delete();
                 return null;
             }             
             
@@ -129,6 +140,11 @@ public class DownloadImage extends AsyncTask<Void, Integer, String> {
 	 protected void onPostExecute(String result) {
 		 super.onPostExecute(result);
 	     callback.onTaskComplete(new Pair<Integer, String>(0, result));		        
+	 }
+
+	 @Override
+	 protected void onCancelled() {
+	     callback.onTaskComplete(new Pair<Integer, String>(0, null));
 	 }
 
 	 @Override
