@@ -100,10 +100,11 @@ public class SqlLiteManager extends SQLiteOpenHelper {
 	}
 
 	/**
-	 * Deletes the database file itself. The next getWritableDatabase recreates it through
-	 * onCreate, with every table empty.
+	 * Closes the helper's open database and deletes the file itself. The next getWritableDatabase
+	 * recreates it through onCreate, with every table empty.
 	 */
 	public void BorrarDatabase() {
+		close();
 		context.deleteDatabase(DATABASE_NAME);
 	}
 
