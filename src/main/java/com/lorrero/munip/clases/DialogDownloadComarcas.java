@@ -136,9 +136,11 @@ TextWatcher, AdapterView.OnItemClickListener, View.OnClickListener {
 				Comarca comarca = ComarcaRepository.getObject(filtrats);
 				listaDatos.add(comarca);
 			}
+			filtrats.close();
 			mAdapter.notifyDataSetChanged();
 			
 		}
+		todos.close();
 		super.show();
 	}	
 

@@ -129,6 +129,7 @@ TextWatcher, AdapterView.OnItemClickListener, View.OnClickListener {
 			mAdapter.notifyDataSetChanged();
 			
 		}
+		todos.close();
 		super.show();
 	}	
 

@@ -142,6 +142,7 @@ TextWatcher, AdapterView.OnItemClickListener, View.OnClickListener {
 			mAdapter.notifyDataSetChanged();
 			
 		}
+		todos.close();
 		super.show();
 	}	
 

@@ -138,6 +138,7 @@ public class DialogDownloadTiposCocina extends Dialog
 			mAdapter.notifyDataSetChanged();
 		}
 
+		todos.close();
 		super.show();
 	}
 

@@ -138,6 +138,7 @@ public class DialogDownloadTiposEstablecimiento extends Dialog
 			mAdapter.notifyDataSetChanged();
 		}
 
+		todos.close();
 		super.show();
 	}
 

@@ -145,6 +145,7 @@ public class DialogDownloadTiposOnComprar extends Dialog
 			mAdapter.notifyDataSetChanged();
 		}
 
+		todos.close();
 		super.show();
 	}
 

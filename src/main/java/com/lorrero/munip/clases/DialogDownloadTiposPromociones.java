@@ -150,6 +150,7 @@ public class DialogDownloadTiposPromociones extends Dialog implements AsyncTaskC
 			} while (todos.moveToNext());			
 			mAdapter.notifyDataSetChanged();
 		}
+		todos.close();
 		super.show();
 	}
 

@@ -144,6 +144,7 @@ public class DialogDownloadTiposQueFer extends Dialog implements AsyncTaskComple
 			} while (todos.moveToNext());			
 			mAdapter.notifyDataSetChanged();
 		}
+		todos.close();
 		super.show();
 	}
 
