@@ -440,7 +440,7 @@ public class FavoritesActivity  extends CustomActivityGroup implements AsyncTask
 	 
 	 private void selectMesAny(DiaMesAny selected){
 		 
-	      int diasMes = Utils.getDaysOfMonth(selected.mes);
+	      int diasMes = Utils.getDaysOfMonth(selected.mes, selected.any);
 	      
 	      String[] diasSemana = getResources().getStringArray(R.array.dias_semana_abr);
 	      Calendar calendar = Calendar.getInstance();

@@ -130,11 +130,13 @@ public class ResultadosActivitatsActivity extends Activity implements
 		ImageButton cmdondormir = (ImageButton) findViewById(R.id.cmdresultado_ondormir);
 		ImageButton cmdquefer = (ImageButton) findViewById(R.id.cmdresultado_quefer);
 		ImageButton cmdproductos = (ImageButton) findViewById(R.id.cmdresultado_oncomprar);
+		ImageButton cmdpromociones = (ImageButton) findViewById(R.id.cmdresultado_promociones);
 
 		cmdonmenjar.setOnClickListener(this);
 		cmdondormir.setOnClickListener(this);
 		cmdquefer.setOnClickListener(this);
 		cmdproductos.setOnClickListener(this);
+		cmdpromociones.setOnClickListener(this);
 
 		cmdactividades.setBackgroundResource(R.drawable.seleccionado_selector);
 		
@@ -257,8 +259,8 @@ public class ResultadosActivitatsActivity extends Activity implements
 	
 	@SuppressWarnings("deprecation")
 	private void selectMesAny(DiaMesAny selected){
-		// Only the month is passed, so the day count does not depend on the year shown.
-		int diasMes=Utils.getDaysOfMonth(selected.mes);
+		// The year shown is passed too, so a February of the next year gets its own day count.
+		int diasMes=Utils.getDaysOfMonth(selected.mes, selected.any);
 		
 		String[] diasSemana=getResources().getStringArray(R.array.dias_semana_abr);
 		Calendar calendar=Calendar.getInstance();
@@ -267,13 +269,13 @@ public class ResultadosActivitatsActivity extends Activity implements
 		// The day strip is rebuilt from scratch on every month selection.
 		layoutDias.removeAllViewsInLayout();		
 		
-		// On the first build, and whenever the chosen month equals the current month, the day
-		// strip starts at the requested day instead of day 1; past days of the current month are
-		// never listed.
-		selected.dia=(firstTime || selected.mes== calendar.get(Calendar.MONTH)) ? parametrosRecibidos.fecha.dia : 1; 
+		// On the first build the day strip starts at the requested day; later it starts at today
+		// when the chosen month is the current month, so no past day is listed, and at day 1
+		// otherwise.
+		selected.dia=firstTime ? parametrosRecibidos.fecha.dia : selected.mes== calendar.get(Calendar.MONTH) ? calendar.get(Calendar.DAY_OF_MONTH) : 1; 
 		// Must match the rule one line above, so the starting day and the preselected day agree
 		// and the loop below clicks exactly one day.
-		int diaIni=(firstTime || selected.mes== calendar.get(Calendar.MONTH)) ? parametrosRecibidos.fecha.dia : 1;
+		int diaIni=firstTime ? parametrosRecibidos.fecha.dia : selected.mes== calendar.get(Calendar.MONTH) ? calendar.get(Calendar.DAY_OF_MONTH) : 1;
 		for (int i=diaIni;i<=diasMes;i++){
 			calendar.set(selected.any, selected.mes, i);
 			calendar.setFirstDayOfWeek(Calendar.MONDAY);
@@ -332,8 +334,8 @@ public class ResultadosActivitatsActivity extends Activity implements
 
 
 	private void loadActivitats(int year, int month, int day) {
-		// A request is sent only when the date differs from the last one requested, so repeated
-		// clicks on the same day never download twice.
+		// A request is sent only when the date differs from the last one requested (a failed one
+		// is forgotten), so repeated clicks on a loaded day never download twice.
 		if (currentSelection==null || currentSelection.any !=year || currentSelection.dia !=day || currentSelection.mes != month){
 			currentSelection=new DiaMesAny(day, month, year);
 			
@@ -398,8 +400,8 @@ public class ResultadosActivitatsActivity extends Activity implements
 		  
 
 	      
-	      // Parsing runs off the UI thread; the adapter is notified through list.post because it
-	      // may only be touched on the UI thread.
+	      // Parsing runs off the UI thread; the adapter's list is refilled and the adapter notified
+	      // through list.post because they may only be touched on the UI thread.
 	      Thread t = new Thread() {
 	         @Override
 	        public void run() {
@@ -408,11 +410,10 @@ public class ResultadosActivitatsActivity extends Activity implements
 					 
 					 JSONArray jsonArray = new JSONArray(JSONResult);
 					 
-					 // The old results are cleared before parsing, so a JSON error leaves the list
-					 // empty.
-					 activitatsArrayList.clear();
+					 // The results are parsed into a list of their own; the old ones are replaced on
+					 // the UI thread once the whole array is read.
+					 final ArrayList<Activitat> nuevas = new ArrayList<Activitat>();
 	
-					 new ArrayList<Activitat>();
 	
 		        	 Activitat activitat; 	 		        	 	 
 		        	 
@@ -437,7 +438,7 @@ public class ResultadosActivitatsActivity extends Activity implements
 		        		 activitat.setMunicipi(json.optString("Municipi", " "));
 		        		 
 		        		 String horarioIni = json.optString("horari_inici");
-		        		 String horarioFin = "";
+		        		 String horarioFin = json.optString("horari_fi");
 		        		 
 		        		 // A JSON null read as a string comes back as the text "null", which is
 		        		 // replaced by a blank for display.
@@ -447,20 +448,32 @@ public class ResultadosActivitatsActivity extends Activity implements
 		        		 activitat.setHorari_inici(horarioIni);
 		        		 activitat.setHorari_fi(horarioFin);
 		        		 
-		        		 activitatsArrayList.add(activitat);
+		        		 nuevas.add(activitat);
 		        	 }	
 	        	 
 		          list.post(new Runnable() {
 		                 @Override
 		                 public void run() {		                	 
+		                	 activitatsArrayList.clear();
+		                	 activitatsArrayList.addAll(nuevas);
 						 	listAdapterActivitats.notifyDataSetChanged();
 		                 }
 		             });	
 		          
-		          Log.v("TOTAL",String.valueOf(activitatsArrayList.size()));
+		          Log.v("TOTAL",String.valueOf(nuevas.size()));
 	        			 
 				} catch (JSONException e) {
 					e.printStackTrace();
+					// A failed day leaves an empty list and stays unrequested, so tapping it again
+					// asks again.
+					list.post(new Runnable() {
+						@Override
+						public void run() {
+							currentSelection=null;
+							activitatsArrayList.clear();
+							listAdapterActivitats.notifyDataSetChanged();
+						}
+					});
 				} finally {
 					// Runs on success or failure, so the dialog is always closed once parsing
 					// ends.
@@ -555,6 +568,16 @@ public class ResultadosActivitatsActivity extends Activity implements
 			intent.putExtra("parametrosSeleccionados", parametros);
 			intent.setClass(getParent(), ResultadosOnComprarActivity.class);
 			((CustomActivityGroup)getParent()).push("ResultadosProductoActivity", intent);
+		}
+		else if (v.getId() == R.id.cmdresultado_promociones){
+			Intent intent = new Intent();
+			
+			ParametrosBusqueda parametros = new ParametrosBusqueda();
+			parametros.municipio = parametrosRecibidos.municipio;
+			
+			intent.putExtra("parametrosSeleccionados", parametros);
+			intent.setClass(getParent(), ResultadosPromocionesActivity.class);
+			((CustomActivityGroup)getParent()).push("ResultadosPromocionesActivity", intent);
 		}
 		else if (v.getId() == cmdActionTitleLeft.getId()){
 			CustomActivityGroup activityStack =(CustomActivityGroup) getParent();

@@ -238,9 +238,8 @@ public class ResultadosOnComprarActivity extends Activity implements
 
 		// Interecepción de la llamada asincrona para que no bloque la UI.
 		Thread t = new Thread() {
-			// The JSON is parsed off the UI thread while the adapter still holds
-			// ProductosArrayList; the list is cleared and filled here, and the adapter is told
-			// only afterwards, through list.post.
+			// The JSON is parsed off the UI thread into a list of its own; ProductosArrayList,
+			// which the adapter holds, is refilled from it and the adapter told through list.post.
 			public void run() {
 				try {
 				// Leer el JSON de vuelta de nuestro servidor del webservices
@@ -251,9 +250,7 @@ public class ResultadosOnComprarActivity extends Activity implements
 				JSONArray jsonArray = new JSONArray(JSONResult);
 
 				// Lista de Productoess
-				ProductosArrayList.clear();
-				// Products are added straight to ProductosArrayList, so this list stays empty.
-				ArrayList<Producto> nuevos = new ArrayList<Producto>();
+				final ArrayList<Producto> nuevos = new ArrayList<Producto>();
 
 				// Recorrer el array que nos ha devuelto el webservices y
 				// montad el list.
@@ -278,24 +275,25 @@ public class ResultadosOnComprarActivity extends Activity implements
 					producto.setPublicitat(json.optString("publicitat", " "));
 
 					// Añadir datos a la lista.
-					ProductosArrayList.add(producto);
+					nuevos.add(producto);
 
 				}
 
 				// Refrescar el adaptador en el hilo de la UI.
 				list.post(new Runnable() {
 					public void run() {
-						// notifyDataSetChanged must run on the UI thread, so it is posted through
-						// the ListView.
+						// The adapter's list and notifyDataSetChanged must be touched on the UI
+						// thread, so this is posted through the ListView.
+						ProductosArrayList.clear();
+						ProductosArrayList.addAll(nuevos);
 						listAdapterProductos.notifyDataSetChanged();
 					}
 				});
 
-				Log.v("TOTAL", String.valueOf(ProductosArrayList.size()));
+				Log.v("TOTAL", String.valueOf(nuevos.size()));
 
 			} catch (JSONException e) {
-				// If the JSON is malformed, the products parsed before the error stay in the list,
-				// and the adapter is not notified.
+				// If the JSON is malformed, nothing is posted and the list stays as it was.
 				e.printStackTrace();
 			}
 				finally

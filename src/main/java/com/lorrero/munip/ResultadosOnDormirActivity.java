@@ -236,9 +236,8 @@ public class ResultadosOnDormirActivity  extends Activity implements AsyncTaskCo
 		pd.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
 		pd.show();
 
-		// JSON parsing runs off the UI thread, but it clears and refills the same list the adapter
-		// holds, so the adapter is only told to refresh through list.post once the list is full
-		// again.
+		// JSON parsing runs off the UI thread into a list of its own; the list the adapter holds is
+		// refilled from it, and the adapter told to refresh, through list.post on the UI thread.
 		final Thread t = new Thread()
 		{
 			@Override
@@ -249,9 +248,9 @@ public class ResultadosOnDormirActivity  extends Activity implements AsyncTaskCo
 					final String JSONResult = result.second;
 					final JSONArray jsonArray = new JSONArray(JSONResult);
 					
-					// Clearing before the loop means a JSON error halfway leaves only the items
-					// parsed so far; the finally block still dismisses the dialog.
-					OnDormirsArrayList.clear();
+					// A JSON error halfway posts nothing, so the list stays as it was; the finally
+					// block still dismisses the dialog.
+					final ArrayList<OnDormir> nuevos = new ArrayList<OnDormir>();
 					
 					ArrayList<String> ids = new ArrayList<String>();
 					final int num = jsonArray.length();
@@ -284,7 +283,7 @@ public class ResultadosOnDormirActivity  extends Activity implements AsyncTaskCo
 						onDormir.setFecha_vto(json.optString("fecha_vto"," "));
 						
 
-						OnDormirsArrayList.add(onDormir);
+						nuevos.add(onDormir);
 						
 					}
 
@@ -294,11 +293,13 @@ public class ResultadosOnDormirActivity  extends Activity implements AsyncTaskCo
 			        {
 			            public void run()
 			            {
+							OnDormirsArrayList.clear();
+							OnDormirsArrayList.addAll(nuevos);
 							listAdapterOnDormirs.notifyDataSetChanged();
 			            }
 					});
 
-					 Log.v("TOTAL", String.valueOf(OnDormirsArrayList.size()));
+					 Log.v("TOTAL", String.valueOf(nuevos.size()));
 				}
 				catch (JSONException e)
 				{

@@ -194,7 +194,7 @@ public class ResultadosOnMenjarActivity extends Activity implements AsyncTaskCom
 					JSONArray jsonArray = new JSONArray(JSONResult);	
 					OnMenjar onMenjar;
 					
-					OnMenjarsArrayList.clear();
+					final ArrayList<OnMenjar> nuevos = new ArrayList<OnMenjar>();
 					List<File> listaficheros = new ArrayList<File>();					
 					
 					for (int i = 0; i < jsonArray.length(); i++) {
@@ -225,17 +225,19 @@ public class ResultadosOnMenjarActivity extends Activity implements AsyncTaskCom
 						onMenjar.setFecha_vto(json.optString("fecha_vto"," "));
 						onMenjar.setWeb(json.optString("web"," "));					
 						
-						OnMenjarsArrayList.add(onMenjar);	
+						nuevos.add(onMenjar);	
 					}
 			
 					list.post(new Runnable() {
 	                    @Override
 	                    public void run() {
+	                    	OnMenjarsArrayList.clear();
+	                    	OnMenjarsArrayList.addAll(nuevos);
 	                    	listAdapterOnMenjars.notifyDataSetChanged();	               
 	                    }
 	                });
 					
-					Log.v("TOTAL", String.valueOf(OnMenjarsArrayList.size()));				
+					Log.v("TOTAL", String.valueOf(nuevos.size()));				
 					
 				} catch (JSONException e) {
 					e.printStackTrace();

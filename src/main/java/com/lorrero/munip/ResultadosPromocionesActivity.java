@@ -274,10 +274,10 @@ public class ResultadosPromocionesActivity extends Activity implements AsyncTask
                     String JSONResult = (String)result.second;
                     JSONArray jsonArray = new JSONArray(JSONResult);
 
-                    // Runs on a background thread. The list is cleared and refilled while the
-                    // adapter may still be holding it. The adapter is only told about the change
-                    // once the whole parse has finished, through list.post.
-                    PromocionsArrayList.clear();
+                    // Runs on a background thread, so the promotions go into a list of their own.
+                    // The adapter's list is refilled from it, and the adapter told, once the whole
+                    // parse has finished, through list.post.
+                    final ArrayList<Promocion> nuevas = new ArrayList<Promocion>();
 
                     // The results list is never filled or read.
                     ArrayList<Municipi> results = new ArrayList<Municipi>();
@@ -341,28 +341,31 @@ public class ResultadosPromocionesActivity extends Activity implements AsyncTask
 
                         promocion.setDistancia(json.optString("distancia", ""));
 
-                        PromocionsArrayList.add(promocion);
+                        nuevas.add(promocion);
                     }
 
 
-                    // notifyDataSetChanged has to run on the UI thread, and this code is on a
-                    // worker thread. That is why it is posted to the ListView.
+                    // The adapter's list and notifyDataSetChanged have to be touched on the UI
+                    // thread, and this code is on a worker thread. That is why it is posted to the
+                    // ListView.
                     list.post(new Runnable() {
 
                         @Override
                         public void run() {
+                            PromocionsArrayList.clear();
+                            PromocionsArrayList.addAll(nuevas);
                             listAdapterPromocions.notifyDataSetChanged();
 
                         }
                     });
 
-                    Log.v("TOTAL", String.valueOf(PromocionsArrayList.size()));
+                    Log.v("TOTAL", String.valueOf(nuevas.size()));
                 }
                 catch (JSONException e) {
                     e.printStackTrace();
                 } finally {
                     // The dialog is dismissed in finally so it closes even if the JSON cannot be
-                    // parsed. When parsing fails, the list stays cleared and shows no rows.
+                    // parsed. When parsing fails, the list stays as it was.
                     pd.dismiss();
                 }
             }

@@ -24,6 +24,7 @@ import com.lorrero.munip.clases.models.Municipi;
 import com.lorrero.munip.clases.models.QueFer;
 
 import java.io.Serializable;
+import java.util.ArrayList;
 import java.util.Calendar;
 
 import org.json.JSONArray;
@@ -158,7 +159,8 @@ public class ResultadosQueFerActivity extends Activity  implements AsyncTaskComp
 		pd.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
 		pd.show();
 		
-		// Parse the results off the UI thread; the adapter is refreshed on the list's thread
+		// Parse the results off the UI thread; the adapter's list is refilled and the adapter
+		// refreshed on the list's thread
 		Thread t = new Thread()
 		{
 			@Override
@@ -168,7 +170,7 @@ public class ResultadosQueFerActivity extends Activity  implements AsyncTaskComp
 					String JSONResult = result.second;
 					JSONArray jsonArray = new JSONArray(JSONResult);		
 					
-					QueFersArrayList.clear();
+					final ArrayList<QueFer> nuevos = new ArrayList<QueFer>();
 					
 					for (int i =0; i < jsonArray.length();i++)
 					{
@@ -193,16 +195,18 @@ public class ResultadosQueFerActivity extends Activity  implements AsyncTaskComp
 						queFer.setId_promocion(json.optString("id_promocion"," "));
 						queFer.setFecha_vto(json.optString("fecha_vto"," "));
 						
-						QueFersArrayList.add(queFer);
+						nuevos.add(queFer);
 					}
 					list.post(new Runnable() {
 					    @Override
 					    public void run() {
+						    QueFersArrayList.clear();
+						    QueFersArrayList.addAll(nuevos);
 						    listAdapterQueFers.notifyDataSetChanged();
 					    }
 					});
 					
-					Log.v("TOTAL", String.valueOf(QueFersArrayList.size()));
+					Log.v("TOTAL", String.valueOf(nuevos.size()));
 				}
 				
 				catch (JSONException e) {					

@@ -11,6 +11,8 @@ import android.view.ViewGroup;
 import android.widget.DatePicker;
 import android.widget.ListView;
 
+import com.lorrero.munip.clases.DiaMesAny;
+
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 
@@ -56,6 +58,19 @@ public class ActivitiesTest extends AgendaHost {
 		assertListed("105");
 	}
 
+	/** The current month, chosen after a search on a later month, starts its days at today. */
+	@Test
+	public void theCurrentMonthAfterALaterOneStartsAtToday() {
+		Calendar later = day(0);
+		later.add(Calendar.MONTH, 1);
+		later.set(Calendar.DAY_OF_MONTH, day(0).get(Calendar.DAY_OF_MONTH) == 1 ? 2 : 1);
+		search("Girona", later);
+		click(strip(R.id.resultados_activitats_fechas_meses, day(0), false));
+		ViewGroup days = view(R.id.resultados_activitats_fechas_dias);
+		assertEquals(day(0).get(Calendar.DAY_OF_MONTH), ((DiaMesAny) days.getChildAt(1).getTag()).dia);
+		assertListed("101", "102");
+	}
+
 	@Test
 	public void anActivityWithASubActivityShowsTwoPages() {
 		openFair();
@@ -99,5 +114,8 @@ public class ActivitiesTest extends AgendaHost {
 		click(titleLeft());
 		click(R.id.detalle_cmdInfoMunicipi);
 		assertEquals(DetalleMunicipioActivity.class, screen().getClass());
+		click(titleLeft());
+		click(R.id.cmdresultado_promociones);
+		assertTrue(lastRequest().contains("metodo=promociones&idmunicipio=1&"));
 	}
 }

@@ -3,6 +3,7 @@ package com.lorrero.munip;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
 import android.widget.ListView;
 
 import com.lorrero.munip.clases.DataMapa;
@@ -47,9 +48,19 @@ public class HotelsTest extends AppHost {
 	public void hotelsSortByPriceWithOffersAndByType() {
 		ListView list = search(null, null);
 		click(R.id.cmdordenprecio_ondormir);
-		assertEquals(List.of("Càmping del Llac", "Mas de l'Estany", "Hotel Catedral", "Hotel Plaça Major"), names(list));
+		assertEquals(List.of("Mas de la Plana", "Càmping del Llac", "Mas de l'Estany", "Hotel Catedral", "Hotel Plaça Major"), names(list));
 		click(R.id.cmdordentipo_ondormir);
-		assertEquals(List.of("Hotel Catedral", "Hotel Plaça Major", "Mas de l'Estany", "Càmping del Llac"), names(list));
+		assertEquals(List.of("Hotel Catedral", "Hotel Plaça Major", "Mas de la Plana", "Mas de l'Estany", "Càmping del Llac"), names(list));
+	}
+
+	/** A row that showed a hotel without a price shows the next one's price when reused. */
+	@Test
+	public void aReusedRowShowsThePriceAgain() {
+		ListView list = search("Vic", null);
+		View row = list.getAdapter().getView(names(list).indexOf("Mas de la Plana"), null, list);
+		row = list.getAdapter().getView(names(list).indexOf("Hotel Plaça Major"), row, list);
+		assertEquals(View.VISIBLE, find(row, R.id.ondormir_list_precio).getVisibility());
+		assertEquals(View.VISIBLE, find(row, R.id.ondormir_list_lblprecio).getVisibility());
 	}
 
 	@SuppressWarnings("unchecked")

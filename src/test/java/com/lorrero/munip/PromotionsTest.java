@@ -54,6 +54,20 @@ public class PromotionsTest extends AppHost {
 				text(row, R.id.promocion_list_validez));
 	}
 
+	/** A price written with a decimal comma is shown, as the other lists show it. */
+	@Test
+	public void aPriceWithADecimalCommaIsShown() {
+		launch(true);
+		tapTab(1);
+		pick(R.id.cmdbuscar_municipi, "Manresa");
+		click(R.id.cmdbuscar);
+		ListView list = view(R.id.resultados_onmejar_list);
+		waitFor(() -> list.getAdapter().getCount() > 0);
+		View row = list.getAdapter().getView(0, null, list);
+		assertEquals("12,50€", text(row, R.id.promocion_list_precio));
+		assertEquals(View.VISIBLE, find(row, R.id.promocion_list_precio).getVisibility());
+	}
+
 	@Test
 	public void moreInfoOpensThePromotedPlacesDetail() {
 		clickRow(searchGironaLeisure(), 1);

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.ListView;
 
 import com.lorrero.munip.clases.models.OnMenjar;
@@ -36,11 +37,22 @@ public class RestaurantsTest extends AppHost {
 
 	@Test
 	public void priceOrderUsesTheOfferPriceOfPublicitatOneOrTwoAndTypeOrderTheCuisine() {
-		ListView list = search(null, null, 6);
+		ListView list = search(null, null, 7);
 		click(R.id.cmdordenprecio_quemenjar);
-		assertEquals(List.of("305", "304", "302", "306", "303", "301"), ids(list, OnMenjar::getId));
+		assertEquals(List.of("307", "305", "304", "302", "306", "303", "301"), ids(list, OnMenjar::getId));
 		click(R.id.cmdordentipo_quemenjar);
-		assertEquals(List.of("304", "301", "306", "303", "305", "302"), ids(list, OnMenjar::getId));
+		assertEquals(List.of("304", "301", "306", "303", "307", "305", "302"), ids(list, OnMenjar::getId));
+	}
+
+	/** A row that showed a restaurant without a price shows the next one's price when reused. */
+	@Test
+	public void aReusedRowShowsThePriceAgain() {
+		ListView list = search("Manresa", null, 2);
+		List<String> ids = ids(list, OnMenjar::getId);
+		View row = list.getAdapter().getView(ids.indexOf("307"), null, list);
+		row = list.getAdapter().getView(ids.indexOf("306"), row, list);
+		assertEquals(View.VISIBLE, find(row, R.id.onmenjar_list_precio).getVisibility());
+		assertEquals(View.VISIBLE, find(row, R.id.onmenjar_list_lblprecio).getVisibility());
 	}
 
 	@Test

@@ -8,6 +8,7 @@ import android.content.Context;
 import android.graphics.drawable.BitmapDrawable;
 import android.location.Location;
 import android.location.LocationManager;
+import android.view.View;
 import android.widget.Gallery;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -54,6 +55,20 @@ public class ThingsToDoTest extends AppHost {
 		List<String> near = ids(results(), QueFer::getId);
 		near.sort(null);
 		assertEquals(List.of("201", "202"), near);
+	}
+
+	/** A row that showed a thing to do without a price shows the next one's price when reused. */
+	@Test
+	public void aReusedRowShowsThePriceAgain() {
+		launch(true);
+		click(R.id.cmdmenu_quefer);
+		click(R.id.cmdbuscar);
+		ListView list = results();
+		List<String> ids = ids(list, QueFer::getId);
+		View row = list.getAdapter().getView(ids.indexOf("205"), null, list);
+		row = list.getAdapter().getView(ids.indexOf("201"), row, list);
+		assertEquals(View.VISIBLE, find(row, R.id.quefer_list_precio).getVisibility());
+		assertEquals(View.VISIBLE, find(row, R.id.quefer_list_labelPrecio).getVisibility());
 	}
 
 	@Test

@@ -107,8 +107,10 @@ public class OnDormirArrayAdapter extends ArrayAdapter<OnDormir> {
 		 textViewPrecio.setText(onDormir.getPreu_mitja());
 		 
 		 
-		 // Once hidden here, price and label become visible again only when an offer applies, so a
-		 // recycled row can keep them hidden for an item that does have a price.
+		 // Both are set visible first because a recycled row may still be hidden from an earlier
+		 // item; an empty price hides them again.
+		 textViewPrecio.setVisibility(View.VISIBLE);
+		 lblprecio.setVisibility(View.VISIBLE);
 		 if(Utils.isEmptyPrecio(onDormir.getPreu_mitja()))
 		 {
 			 textViewPrecio.setVisibility(View.INVISIBLE); 

@@ -106,8 +106,10 @@ public class OnMenjarArrayAdapter extends ArrayAdapter<OnMenjar> {
 		 
 		 textViewPrecio.setText(onMenjar.getPreu_mitja());
 		 
-		 // Price and label are only made visible again in the promotion branch, so a reused row
-		 // may stay hidden.
+		 // Price and label are set visible first, because a reused row may still be hidden from an
+		 // earlier item.
+		 textViewPrecio.setVisibility(View.VISIBLE);
+		 lblprecio.setVisibility(View.VISIBLE);
 		 if(Utils.isEmptyPrecio(onMenjar.getPreu_mitja()))
 		 {
 			 textViewPrecio.setVisibility(View.INVISIBLE); 

@@ -175,16 +175,16 @@ public class PromocionArrayAdapter extends ArrayAdapter<Promocion> {
 				
 						textViewPrecio.setVisibility(View.VISIBLE);
 
-				    	// A non-numeric, non-empty price throws NumberFormatException here,
-				    	// because nothing catches it.
-				    	if(promocion.getPrecio().trim().length()<=0 || Double.parseDouble(promocion.getPrecio().trim())<=0)
+				    	// The price is read with Utils.isEmptyPrecio, as the other lists do, so a
+				    	// comma such as "12,50" is no error.
+				    	if(promocion.getPrecio().trim().length()<=0 || Utils.isEmptyPrecio(promocion.getPrecio()))
 				    	{
 				    		textViewPrecio.setVisibility(View.INVISIBLE);
 				    	}
 				    	textViewPrecioOferta.setVisibility(View.VISIBLE);
 				    	// The same rule applies to the offer price: blank or not above zero hides
-				    	// it, and non-numeric text throws.
-				    	if(promocion.getPrecio_oferta().trim().length()<=0 || Double.parseDouble(promocion.getPrecio_oferta().trim())<=0)
+				    	// it.
+				    	if(promocion.getPrecio_oferta().trim().length()<=0 || Utils.isEmptyPrecio(promocion.getPrecio_oferta()))
 				    	{
 				    		textViewPrecioOferta.setVisibility(View.INVISIBLE);
 				    	}

@@ -97,8 +97,10 @@ public class QueFerArrayAdapter extends ArrayAdapter<QueFer> {
 		 textViewNom.setText(queFer.getNom());
 		 
 		 textViewPrecio.setText(queFer.getPreu());
-		 // Only a current offer makes price and label visible again, so a reused row may keep them
-		 // hidden.
+		 // Price and label are set visible first, because a reused row may still be hidden from an
+		 // earlier item.
+		 textViewPrecio.setVisibility(View.VISIBLE);
+		 lblprecio.setVisibility(View.VISIBLE);
 		 if(Utils.isEmptyPrecio(queFer.getPreu()))
 		 {
 			 textViewPrecio.setVisibility(View.INVISIBLE); 
