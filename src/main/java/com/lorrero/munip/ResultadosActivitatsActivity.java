@@ -205,7 +205,7 @@ public class ResultadosActivitatsActivity extends Activity implements
 			showMes=i;
 			if (i>(meses.length-1)){
 				showMes=i - meses.length;
-				showYear++;
+				showYear=currentYear+1;
 			}
 			
 			TextView txtmes=new Button(this);

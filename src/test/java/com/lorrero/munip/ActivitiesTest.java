@@ -55,6 +55,7 @@ public class ActivitiesTest extends AgendaHost {
 	public void anotherDayListsItsOwn() {
 		search("Banyoles", day(0));
 		assertListed("104");
+		assertTwelveMonths();
 		chooseDay(day(3));
 		assertListed("105");
 	}

@@ -1,6 +1,7 @@
 package com.lorrero.munip;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 
 import android.os.SystemClock;
 import android.view.View;
@@ -33,6 +34,13 @@ public abstract class AgendaHost extends AppHost {
 				return g.getChildAt(i);
 		}
 		return null;
+	}
+
+	/** The month strip shows this month and the eleven after it, each in its own year. */
+	protected void assertTwelveMonths() {
+		Calendar month = day(0);
+		for (int i = 0; i < 12; i++, month.add(Calendar.MONTH, 1))
+			assertNotNull(strip(R.id.resultados_activitats_fechas_meses, month, false));
 	}
 
 	/** Taps the date's month, then its day. */

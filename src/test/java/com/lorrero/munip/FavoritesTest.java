@@ -2,7 +2,6 @@ package com.lorrero.munip;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.view.ViewGroup;
@@ -47,9 +46,7 @@ public class FavoritesTest extends AgendaHost {
 		saveFavorites("Banyoles", "Girona", "Salt");
 		assertListed("104", "101", "102");
 		assertFalse(view(R.id.cmdresultado_onmenjar).isShown());
-		Calendar month = day(0);
-		for (int i = 0; i < 12; i++, month.add(Calendar.MONTH, 1))
-			assertNotNull(strip(R.id.resultados_activitats_fechas_meses, month, false));
+		assertTwelveMonths();
 		chooseDay(day(3));
 		assertListed("101", "105");
 		clickRow(view(R.id.resultados_activitats_list), 1);
