@@ -147,7 +147,7 @@ public class FavoritesActivity  extends CustomActivityGroup implements AsyncTask
 				DiaMesAny seleccion =  (DiaMesAny)v.getTag();
 				ViewGroup parent = (ViewGroup) v.getParent(); 
 				for(int i = 0; i<parent.getChildCount(); i++){
-					View child = (View) parent.getChildAt(i);
+					View child = parent.getChildAt(i);
 					if (child.getTag() !=null){				
 						child.setBackgroundColor(FavoritesActivity.this.getResources().getColor(android.R.color.transparent));
 					}
@@ -155,7 +155,7 @@ public class FavoritesActivity  extends CustomActivityGroup implements AsyncTask
 								
 				if (seleccion!=null){
 					v.setBackgroundResource(R.drawable.selector_gradient);
-					selectMesAny((DiaMesAny)seleccion);
+					selectMesAny(seleccion);
 				}
 			
 		 }
@@ -173,14 +173,14 @@ public class FavoritesActivity  extends CustomActivityGroup implements AsyncTask
 				DiaMesAny seleccion =  (DiaMesAny)v.getTag();
 				ViewGroup parent = (ViewGroup) v.getParent(); 
 				for(int i = 0; i<parent.getChildCount(); i++){
-					View child = (View) parent.getChildAt(i);
+					View child = parent.getChildAt(i);
 					if (child.getTag() !=null){				
 						child.setBackgroundColor(getResources().getColor(android.R.color.transparent));
 					}
 				}
 				if (seleccion!=null){					
 					v.setBackgroundResource(R.drawable.selector_gradient);
-					buscaActivitats((DiaMesAny)seleccion);
+					buscaActivitats(seleccion);
 				}
 			
 		 }
@@ -277,7 +277,7 @@ public class FavoritesActivity  extends CustomActivityGroup implements AsyncTask
 	            // that is ignored. Checked towns are always removed.
 	            public void onItemClick(AdapterView<?> parent, View item, int position, long id) {
 
-	            	Municipi municipiClicked =  (Municipi)listAdapterMunicipis.getItem(position);
+	            	Municipi municipiClicked =  listAdapterMunicipis.getItem(position);
 	            	if(municipiClicked.isChecked() == false){
 	            		// Como maximo se pueden seleccionar 3 municipios
 	            		if(selectedMunicipis.size() < 3){
@@ -369,7 +369,7 @@ public class FavoritesActivity  extends CustomActivityGroup implements AsyncTask
 
 	            	// Indexes the backing list directly, so positions must match the unfiltered
 	            	// activity list.
-	            	Activitat seleccion =  (Activitat)activitatsArrayList.get(position);	            	
+	            	Activitat seleccion =  activitatsArrayList.get(position);	            	
 	            	
 	            	Intent intent = new Intent();
 					ParametrosBusqueda parametros = new ParametrosBusqueda();
