@@ -84,7 +84,7 @@ public class BuscaOnComprarActivity extends Activity implements View.OnClickList
 		seekBarRatio = (SeekBar) findViewById(R.id.seekbar_ratio);
 		// The radius ranges from 0 to 225 km; progress is used as kilometres with no scaling, so 0
 		// km can be chosen.
-		seekBarRatio.setMax(225);
+		seekBarRatio.setMax(AppMunip.MAX_RADIO_VALUE);
 		RadioSeleccionado=5;//Por defecto 5KM
 		// Setting progress after the listener is attached would call updateDisplay early; here it
 		// is set first, and updateDisplay runs once from onCreate.

@@ -82,7 +82,7 @@ public class BuscaOnDormirActivity extends Activity implements View.OnClickListe
 		seekBarRatio = (SeekBar) findViewById(R.id.seekbar_ratio);
 		// The radius ranges from 0 to 225 km with progress used directly as kilometres; the
 		// starting value is 5.
-		seekBarRatio.setMax(225);
+		seekBarRatio.setMax(AppMunip.MAX_RADIO_VALUE);
 		RadioSeleccionado=5;//Por defecto 5KM
 		seekBarRatio.setProgress(RadioSeleccionado);
 		seekBarRatio.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {

@@ -82,7 +82,7 @@ public class BuscaOnMenjarActivity extends Activity implements View.OnClickListe
 		seekBarRatio = (SeekBar) findViewById(R.id.seekbar_ratio);
 		// The radius range is 0 to 225 km, progress taken as kilometres without scaling, starting
 		// at 5.
-		seekBarRatio.setMax(225);
+		seekBarRatio.setMax(AppMunip.MAX_RADIO_VALUE);
 		RadioSeleccionado=5;//Por defecto 5KM
 		seekBarRatio.setProgress(RadioSeleccionado);
 		seekBarRatio.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {

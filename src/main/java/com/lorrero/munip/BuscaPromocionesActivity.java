@@ -80,7 +80,7 @@ public class BuscaPromocionesActivity  extends CustomActivityGroup implements Vi
 		
 		txtSeekBar = (TextView) findViewById(R.id.seekbar_value);
 		seekBarRatio = (SeekBar)findViewById(R.id.seekbar_ratio);         
-        seekBarRatio.setMax(225);      
+        seekBarRatio.setMax(AppMunip.MAX_RADIO_VALUE);      
         RadioSeleccionado = 5;
         seekBarRatio.setProgress(RadioSeleccionado);
 

@@ -79,7 +79,7 @@ public class BuscaQueFerActivity  extends Activity implements View.OnClickListen
 		
 		txtSeekBar = (TextView) findViewById(R.id.seekbar_value);
 		seekBarRatio = (SeekBar)findViewById(R.id.seekbar_ratio);         
-        seekBarRatio.setMax(225);      
+        seekBarRatio.setMax(AppMunip.MAX_RADIO_VALUE);      
         RadioSeleccionado = 5;
         seekBarRatio.setProgress(RadioSeleccionado);
 

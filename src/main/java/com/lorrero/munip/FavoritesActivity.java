@@ -474,7 +474,7 @@ public class FavoritesActivity  extends CustomActivityGroup implements AsyncTask
       	  	
   	        int dayOfWeekInMonth = calendar.get(Calendar.DAY_OF_WEEK_IN_MONTH) - 1;  
   	        // Posicion del dia de la semana empezando por el lunes
-  	        int posDiaSemana = (calendar.get(Calendar.DAY_OF_WEEK) + 7-2) % 7 ;
+  	        int posDiaSemana = (calendar.get(Calendar.DAY_OF_WEEK) + 7-Calendar.MONDAY) % 7 ;
   	      
 	        	TextView txtdia = new TextView(this);
 	        	txtdia.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.FILL_PARENT));
