@@ -137,7 +137,7 @@ public class AppMunip extends Application implements LocationListener {
         if (isNetworkEnabled) {
             mLocationManager.requestLocationUpdates(LocationManager.NETWORK_PROVIDER, LOCATION_REFRESH_TIME, LOCATION_REFRESH_DISTANCE, this);
             // locationEnabled only reports that some provider was on at startup. It stays false
-            // until a fix arrives and it is never reset if a provider is later turned off.
+            // if none was, and it is never reset if a provider is later turned off.
             locationEnabled = true;
         }
 
