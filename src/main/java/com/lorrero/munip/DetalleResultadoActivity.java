@@ -10,6 +10,7 @@ import android.support.v4.view.ViewPager;
 import android.text.Html;
 import android.util.Log;
 import android.util.Pair;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -505,8 +506,7 @@ public class DetalleResultadoActivity extends Activity implements AsyncTaskCompl
             }
 
             g.removeAllViewsInLayout();
-            // 17 is Gravity.CENTER, meaning centred both horizontally and vertically.
-            g.setGravity(17);
+            g.setGravity(Gravity.CENTER);
             for (String img:mImages){
                 ImageViewDownload i=new ImageViewDownload(this);
                 i.SetImageUrl(img);
