@@ -143,7 +143,7 @@ public class DetalleResultadoOnDormirActivity extends Activity implements AsyncT
  
 			JSONArray jArray = new JSONArray(JSONResult);			
 			
-			JSONObject json = (JSONObject)jArray.getJSONObject(0);
+			JSONObject json = jArray.getJSONObject(0);
  
 			showDatosFrom(json);
  
