@@ -406,7 +406,7 @@ public class ResultadosActivitatsActivity extends Activity implements
 	         @Override
 	        public void run() {
 	        	 try {
-		        	 String JSONResult=(String) result.second; 
+		        	 String JSONResult=result.second; 
 					 
 					 JSONArray jsonArray = new JSONArray(JSONResult);
 					 

@@ -271,7 +271,7 @@ public class ResultadosPromocionesActivity extends Activity implements AsyncTask
 
                     // Only the string part of the pair is used, and it must be a JSON array. The
                     // integer is ignored here.
-                    String JSONResult = (String)result.second;
+                    String JSONResult = result.second;
                     JSONArray jsonArray = new JSONArray(JSONResult);
 
                     // Runs on a background thread, so the promotions go into a list of their own.

@@ -89,7 +89,7 @@ public class AlertasArrayAdapter  extends ArrayAdapter<Alerta>  {
 	                // the row's current item.
 	                int pos = (Integer) v.getTag();
 
-	                Alerta alerta = (Alerta) getItem(pos);
+	                Alerta alerta = getItem(pos);
 	                
 	                
 	                //eliminar alerta
