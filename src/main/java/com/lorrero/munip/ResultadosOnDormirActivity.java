@@ -208,7 +208,7 @@ public class ResultadosOnDormirActivity  extends Activity implements AsyncTaskCo
 		// The result is delivered to onTaskComplete through this listener; the tag 0 is the first
 		// value of the Pair.
 		DownloadJSON d = new DownloadJSON(MainActivity.instance, 0,url,this);
-		d.execute(new Void[0]);
+		d.execute();
 
 	}
 	
