@@ -78,7 +78,7 @@ public class ImageViewDownload extends ImageView implements AsyncTaskCompleteLis
 		{
 			StartAnimation();
 			
-			taskDownload = new DownloadImage(mContext, mUrlImagen, (AsyncTaskCompleteListener<Pair<Integer, String>>) this);
+			taskDownload = new DownloadImage(mContext, mUrlImagen, this);
 			taskDownload.execute();
 		}
 	}

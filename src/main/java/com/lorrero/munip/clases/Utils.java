@@ -364,8 +364,8 @@ public class Utils {
 		Bitmap bitmapOrig = bdImage.getBitmap();
 		// The X and Y scales are independent, so the aspect ratio is not preserved. For example, a
 		// 100x50 image resized to 50x50 scales by 0.5 and 1.0.
-		float scaleWidth = ((float) newWidth) / bitmapOrig.getWidth();
-		float scaleHeight = ((float) newHeight) / bitmapOrig.getHeight();
+		float scaleWidth = newWidth / bitmapOrig.getWidth();
+		float scaleHeight = newHeight / bitmapOrig.getHeight();
 			// create a matrix for the manipulation
 		Matrix matrix = new Matrix();
 	  	// resize the bit map
