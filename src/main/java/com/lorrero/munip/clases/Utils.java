@@ -386,14 +386,14 @@ public class Utils {
 		// Determine percentage of RGB where 0 = 0% - 255 = 100%
 		float red_percentage = Color.red(color)/255f;
 		float green_percentage = Color.green(color)/255f;
-		float green_b = Color.blue(color)/255f;
+		float blue_percentage = Color.blue(color)/255f;
 	       
 	     // Multiplies each channel by the tint's share of 255 and keeps alpha. A colour of
 	     // 0x80FF00 gives the factors 0.5, 1 and 0.
 	     ColorMatrix cm = new ColorMatrix( new float[] {
 	    			red_percentage , 0 , 0 , 0 , 0,
 	    			0 , green_percentage , 0 , 0 , 0,
-	    			0 , 0 , green_b , 0 , 0,
+	    			0 , 0 , blue_percentage , 0 , 0,
 	    			0 , 0 , 0 , 1 , 0
 				});
 	     ColorMatrixColorFilter cf = new ColorMatrixColorFilter(cm);
