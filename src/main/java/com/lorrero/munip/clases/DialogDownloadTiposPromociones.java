@@ -156,8 +156,6 @@ public class DialogDownloadTiposPromociones extends Dialog implements AsyncTaskC
 
 	@Override
 	public void onTaskComplete(Pair<Integer, String> result) {
-		// The task id is read and ignored; this dialog only starts task 0.
-		result.first.intValue();
 		String JSONResult = result.second;
 		
 		mFondoLoading.setVisibility(View.GONE);

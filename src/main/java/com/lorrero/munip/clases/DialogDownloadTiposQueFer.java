@@ -150,7 +150,6 @@ public class DialogDownloadTiposQueFer extends Dialog implements AsyncTaskComple
 
 	@Override
 	public void onTaskComplete(Pair<Integer, String> result) {
-		result.first.intValue();
 		String JSONResult = result.second;
 		
 		mFondoLoading.setVisibility(View.GONE);
