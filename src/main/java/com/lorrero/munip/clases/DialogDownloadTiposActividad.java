@@ -121,8 +121,8 @@ TextWatcher, AdapterView.OnItemClickListener, View.OnClickListener {
 										// cada 15 dias
 			Date proximaFechaActualizacion = cal.getTime();
 			Date fechaHoy = new Date();
-			// Staleness depends only on the date, so rows saved in one language are reused after
-			// the app language changes until they go stale.
+			// The update date is kept per app language, so after a language change the rows are
+			// downloaded again unless that language was refreshed within the last 15 days.
 			descargardatos = proximaFechaActualizacion.before(fechaHoy);
 		}
 		
