@@ -364,8 +364,8 @@ public class Utils {
 		Bitmap bitmapOrig = bdImage.getBitmap();
 		// The X and Y scales are independent, so the aspect ratio is not preserved. For example, a
 		// 100x50 image resized to 50x50 scales by 0.5 and 1.0.
-		float scaleWidth = ((float) newWidth) / bitmapOrig.getWidth();
-		float scaleHeight = ((float) newHeight) / bitmapOrig.getHeight();
+		float scaleWidth = newWidth / bitmapOrig.getWidth();
+		float scaleHeight = newHeight / bitmapOrig.getHeight();
 			// create a matrix for the manipulation
 		Matrix matrix = new Matrix();
 	  	// resize the bit map
@@ -386,14 +386,14 @@ public class Utils {
 		// Determine percentage of RGB where 0 = 0% - 255 = 100%
 		float red_percentage = Color.red(color)/255f;
 		float green_percentage = Color.green(color)/255f;
-		float green_b = Color.blue(color)/255f;
+		float blue_percentage = Color.blue(color)/255f;
 	       
 	     // Multiplies each channel by the tint's share of 255 and keeps alpha. A colour of
 	     // 0x80FF00 gives the factors 0.5, 1 and 0.
 	     ColorMatrix cm = new ColorMatrix( new float[] {
 	    			red_percentage , 0 , 0 , 0 , 0,
 	    			0 , green_percentage , 0 , 0 , 0,
-	    			0 , 0 , green_b , 0 , 0,
+	    			0 , 0 , blue_percentage , 0 , 0,
 	    			0 , 0 , 0 , 1 , 0
 				});
 	     ColorMatrixColorFilter cf = new ColorMatrixColorFilter(cm);
