@@ -283,7 +283,7 @@ public class ResultadosActivitatsActivity extends Activity implements
 			
 			int semanaDelMes=calendar.get(Calendar.DAY_OF_WEEK_IN_MONTH)-1;
 			// Position in the weekday names array, with Monday as 0
-			int posDiaSemana=( calendar.get(Calendar.DAY_OF_WEEK) + 7 - 2) % 7;
+			int posDiaSemana=( calendar.get(Calendar.DAY_OF_WEEK) + 7 - Calendar.MONDAY) % 7;
 			
 			TextView txtdia=new TextView(this);
 			txtdia.setLayoutParams(new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT));

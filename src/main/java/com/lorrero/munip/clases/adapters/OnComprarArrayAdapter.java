@@ -23,7 +23,7 @@ import java.util.Date;
  */
 public class OnComprarArrayAdapter extends ArrayAdapter<Producto> {
 
-	  ArrayList<Producto> QueFerArrayList = new ArrayList<Producto>();
+	  ArrayList<Producto> OnComprarArrayList = new ArrayList<Producto>();
 	  LayoutInflater inflater;
 	  int layoutId;
 
@@ -32,7 +32,7 @@ public class OnComprarArrayAdapter extends ArrayAdapter<Producto> {
 
 	    super(context, ResourceId, objects);
 	    inflater = LayoutInflater.from(context);
-	    QueFerArrayList = objects;
+	    OnComprarArrayList = objects;
 	    this.layoutId = ResourceId;
 	 }
 	  

@@ -27,7 +27,7 @@ import java.util.Date;
  */
 public class OnDormirArrayAdapter extends ArrayAdapter<OnDormir> {
 
-	 ArrayList<OnDormir> QueFerArrayList = new ArrayList<OnDormir>();
+	 ArrayList<OnDormir> OnDormirArrayList = new ArrayList<OnDormir>();
 	 LayoutInflater inflater;
 	 int layoutId;
 	 Context mContext;
@@ -35,7 +35,7 @@ public class OnDormirArrayAdapter extends ArrayAdapter<OnDormir> {
 	public OnDormirArrayAdapter(Context context, int ResourceId, ArrayList<OnDormir> objects) {
 		super(context, ResourceId, objects);
 		 inflater=LayoutInflater.from(context);
-		 this.QueFerArrayList = objects;
+		 this.OnDormirArrayList = objects;
 		 this.layoutId = ResourceId;
 		 this.mContext = context;
 	}

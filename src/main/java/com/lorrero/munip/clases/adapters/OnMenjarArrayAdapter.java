@@ -27,7 +27,7 @@ import java.util.Date;
  */
 public class OnMenjarArrayAdapter extends ArrayAdapter<OnMenjar> {
 
-	 ArrayList<OnMenjar> QueFerArrayList = new ArrayList<OnMenjar>();
+	 ArrayList<OnMenjar> OnMenjarArrayList = new ArrayList<OnMenjar>();
 	 LayoutInflater inflater;
 	 int layoutId;
 	 Context mContext;
@@ -36,7 +36,7 @@ public class OnMenjarArrayAdapter extends ArrayAdapter<OnMenjar> {
 	
 		super(context, ResourceId, objects);
 		 inflater=LayoutInflater.from(context);
-		 this.QueFerArrayList = objects;
+		 this.OnMenjarArrayList = objects;
 		 this.layoutId = ResourceId;
 		 this.mContext = context;
 	}
