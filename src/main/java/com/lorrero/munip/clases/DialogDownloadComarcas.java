@@ -198,10 +198,10 @@ TextWatcher, AdapterView.OnItemClickListener, View.OnClickListener {
 	@Override
 	public void onTextChanged(CharSequence s, int start, int before, int count) 
 	{
-		String textlength = s.toString().toLowerCase();
+		String str = s.toString().toLowerCase();
 		list.clearTextFilter();
 		Filter filter = mAdapter.getFilter();	
-		filter.filter(textlength);
+		filter.filter(str);
 		mAdapter.notifyDataSetChanged();
 	}		
 	

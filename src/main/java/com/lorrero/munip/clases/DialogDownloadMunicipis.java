@@ -222,10 +222,10 @@ TextWatcher, AdapterView.OnItemClickListener, View.OnClickListener {
 	{
 		// Lower-cases the typed text before handing it to the adapter's filter; the matching
 		// itself is done by the adapter.
-		String textlength = s.toString().toLowerCase();
+		String str = s.toString().toLowerCase();
 		list.clearTextFilter();
 		Filter filter = mAdapter.getFilter();	
-		filter.filter(textlength);
+		filter.filter(str);
 		mAdapter.notifyDataSetChanged();
 	}		
 	

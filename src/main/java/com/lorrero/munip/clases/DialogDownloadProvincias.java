@@ -123,8 +123,8 @@ TextWatcher, AdapterView.OnItemClickListener, View.OnClickListener {
 			
 			todos.moveToFirst();
 			do {
-				Provincia municipi = ProvinciaRepository.getObject(todos);
-				listaDatos.add(municipi);
+				Provincia provincia = ProvinciaRepository.getObject(todos);
+				listaDatos.add(provincia);
 			} while (todos.moveToNext());
 			mAdapter.notifyDataSetChanged();
 			
@@ -185,10 +185,10 @@ TextWatcher, AdapterView.OnItemClickListener, View.OnClickListener {
 	@Override
 	public void onTextChanged(CharSequence s, int start, int before, int count) 
 	{
-		String textlength = s.toString().toLowerCase();
+		String str = s.toString().toLowerCase();
 		list.clearTextFilter();
 		Filter filter = mAdapter.getFilter();	
-		filter.filter(textlength);
+		filter.filter(str);
 		mAdapter.notifyDataSetChanged();
 	}		
 	

@@ -136,8 +136,8 @@ TextWatcher, AdapterView.OnItemClickListener, View.OnClickListener {
 			
 			todos.moveToFirst();
 			do {
-				TipoActividad municipi = TipoActividadRepository.getObject(todos);
-				listaDatos.add(municipi);
+				TipoActividad tipoActividad = TipoActividadRepository.getObject(todos);
+				listaDatos.add(tipoActividad);
 			} while (todos.moveToNext());
 			mAdapter.notifyDataSetChanged();
 			
@@ -199,10 +199,10 @@ TextWatcher, AdapterView.OnItemClickListener, View.OnClickListener {
 	@Override
 	public void onTextChanged(CharSequence s, int start, int before, int count) 
 	{
-		String textlength = s.toString().toLowerCase();
+		String str = s.toString().toLowerCase();
 		list.clearTextFilter();
 		Filter filter = mAdapter.getFilter();	
-		filter.filter(textlength);
+		filter.filter(str);
 		mAdapter.notifyDataSetChanged();
 	}		
 	
