@@ -148,7 +148,6 @@ TextWatcher, AdapterView.OnItemClickListener, View.OnClickListener {
 	//Devuelve el JSON que se trae y lo carga en los datos
 	public void onTaskComplete(Pair<Integer, String> result) {
 		
-		int statuscode = result.first;
 		String JSONResult = result.second;
 		// The loading cover is hidden before parsing, so it is also gone when the response is not
 		// a valid JSON array.

@@ -145,7 +145,6 @@ public class DialogDownloadTiposCocina extends Dialog
 	@Override
 	public void onTaskComplete(Pair<Integer, String> result) {
 
-		int resultStatus = result.first;
 		String JSONResult = result.second;
 
 		mFondoLoading.setVisibility(View.GONE);

@@ -152,7 +152,6 @@ public class DialogDownloadTiposOnComprar extends Dialog
 	@Override
 	public void onTaskComplete(Pair<Integer, String> result) {
 
-		int resultStatus = result.first;
 		String JSONResult = result.second;
 
 		mFondoLoading.setVisibility(View.GONE);
